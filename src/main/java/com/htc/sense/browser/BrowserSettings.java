@@ -33,4 +33,14 @@ public class BrowserSettings implements PreferenceKeys {
     public SharedPreferences getPreferences() {
         return mPrefs;
     }
+
+    // Core: home page, tabs, web view settings (members for the browser's start and tabs).
+
+    // Data: clearing history, cookies and passwords.
+
+    // Settings screens: APN, SIM, proxy and profile.
+
+    // Customization and backup: values the customization receiver sets, the autofill profile.
+
+    // Bookmarks, history and saved pages: sorting and view modes.
 }
