@@ -1,0 +1,45 @@
+package com.htc.lib1.cc.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the vendor toolkit's action bar container: a row with a left part, a centre part
+ * that takes the free width, and an end part.
+ */
+public class ActionBarContainer extends LinearLayout {
+    private final LinearLayout mLeft;
+    private final LinearLayout mCenter;
+    private final LinearLayout mEnd;
+
+    public ActionBarContainer(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        mLeft = new LinearLayout(context);
+        mCenter = new LinearLayout(context);
+        mCenter.setGravity(Gravity.CENTER_VERTICAL);
+        mEnd = new LinearLayout(context);
+        addView(mLeft, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(mCenter, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        addView(mEnd, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void addLeftView(View v) {
+        mLeft.addView(v);
+    }
+
+    public void addCenterView(View v) {
+        mCenter.addView(v);
+    }
+
+    public void addEndView(View v) {
+        mEnd.addView(v);
+    }
+
+    public void addRightView(View v) {
+        mEnd.addView(v);
+    }
+}
