@@ -2722,6 +2722,11 @@ public final class R {
         public static final int zero_dummy_id=0x7f120019;
         public static final int zoom_in_menu_id=0x7f1201ea;
         public static final int zoom_out_menu_id=0x7f1201eb;
+        public static final int footer_left_button = 0x7f120257;
+        public static final int footer_right_button = 0x7f120258;
+        public static final int check_box = 0x7f120259;
+        public static final int save_file_name_view = 0x7f12025a;
+        public static final int save_folder_path_view = 0x7f12025b;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
@@ -3000,6 +3005,8 @@ public final class R {
         public static final int ic_incognito_holo_dark=0x7f0200e6;
         public static final int ic_launcher=0x7f0200e7;
         public static final int ic_launcher_shortcut_browser_bookmark=0x7f0200e8;
+        public static final int icon_launcher_browser = 0x7f020192;
+        public static final int icon_btn_previous_dark = 0x7f020193;
     }
     public static final class dimen {
         public static final int common_dimen_m2                            = 0x7f0b011f;
