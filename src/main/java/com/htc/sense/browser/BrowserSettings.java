@@ -2,7 +2,10 @@ package com.htc.sense.browser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+
+import org.quateza.swe.AutoFillProfile;
 
 /**
  * The browser's settings, kept in the default SharedPreferences under the keys of
@@ -41,6 +44,35 @@ public class BrowserSettings implements PreferenceKeys {
     // Settings screens: APN, SIM, proxy and profile.
 
     // Customization and backup: values the customization receiver sets, the autofill profile.
+
+    /** The id given to the autofill profile, null while none was given. */
+    public String getAutoFillProfileId() {
+        return mPrefs.getString(PREF_AUTOFILL_ACTIVE_PROFILE_ID, null);
+    }
+
+    /** The autofill profile kept in AutoFillProfileDatabase, null when there is none. */
+    public AutoFillProfile getAutoFillProfile() {
+        AutoFillProfileDatabase database = AutoFillProfileDatabase.getInstance(mContext);
+        Cursor c = database.getProfile();
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            return new AutoFillProfile(getAutoFillProfileId(),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.FULL_NAME)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.EMAIL_ADDRESS)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.COMPANY_NAME)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.ADDRESS_LINE_1)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.ADDRESS_LINE_2)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.CITY)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.STATE)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.ZIP_CODE)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.COUNTRY)),
+                    c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.PHONE_NUMBER)));
+        } finally {
+            c.close();
+        }
+    }
 
     // Bookmarks, history and saved pages: sorting and view modes.
 }
