@@ -21,8 +21,6 @@ public class AutoFillProfileDatabase {
     static final int DATABASE_VERSION = 1;
     static final String PROFILES_TABLE_NAME = "profiles";
 
-    private static AutoFillProfileDatabase sInstance;
-
     private final AutoFillProfileDatabaseHelper mOpenHelper;
 
     /** The columns of the profiles table. */
@@ -72,11 +70,9 @@ public class AutoFillProfileDatabase {
         mOpenHelper = new AutoFillProfileDatabaseHelper(context.getApplicationContext());
     }
 
-    public static synchronized AutoFillProfileDatabase getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new AutoFillProfileDatabase(context);
-        }
-        return sInstance;
+    /** A handle on the app's profile database; its user closes it when done. */
+    public static AutoFillProfileDatabase getInstance(Context context) {
+        return new AutoFillProfileDatabase(context);
     }
 
     /** Stores the profile under the given id, replacing a profile kept there before. */

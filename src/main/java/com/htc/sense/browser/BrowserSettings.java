@@ -71,6 +71,7 @@ public class BrowserSettings implements PreferenceKeys {
                     c.getString(c.getColumnIndexOrThrow(AutoFillProfileDatabase.Profiles.PHONE_NUMBER)));
         } finally {
             c.close();
+            database.close();
         }
     }
 
