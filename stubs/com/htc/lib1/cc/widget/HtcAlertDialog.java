@@ -3,10 +3,13 @@ package com.htc.lib1.cc.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import com.htc.lib1.cc.app.OnActionModeChangedListener;
 
 /**
  * Stand-in for the vendor toolkit's alert dialog: an AlertDialog, with a Builder that builds it
@@ -14,8 +17,31 @@ import android.widget.ListView;
  */
 public class HtcAlertDialog extends AlertDialog {
 
+    private OnActionModeChangedListener mOnActionModeChangedListener;
+
     protected HtcAlertDialog(Context context) {
         super(context);
+    }
+
+    /** The listener is told when an action mode (e.g. text selection) starts or ends in the dialog. */
+    public void setOnActionModeChangedListener(OnActionModeChangedListener listener) {
+        mOnActionModeChangedListener = listener;
+    }
+
+    @Override
+    public void onActionModeStarted(ActionMode mode) {
+        super.onActionModeStarted(mode);
+        if (mOnActionModeChangedListener != null) {
+            mOnActionModeChangedListener.onActionModeStarted(mode);
+        }
+    }
+
+    @Override
+    public void onActionModeFinished(ActionMode mode) {
+        super.onActionModeFinished(mode);
+        if (mOnActionModeChangedListener != null) {
+            mOnActionModeChangedListener.onActionModeFinished(mode);
+        }
     }
 
     /** Collects the dialog's parts; create() puts them into a new HtcAlertDialog. */

@@ -1,0 +1,19 @@
+package com.htc.lib1.cc.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for the vendor toolkit's delete mark of an edit list row: an HtcCompoundButton in the
+ * platform's check box style, checked when the row is marked for deletion.
+ */
+public class HtcDeleteButton extends HtcCompoundButton {
+
+    public HtcDeleteButton(Context context) {
+        this(context, null);
+    }
+
+    public HtcDeleteButton(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.checkboxStyle);
+    }
+}
