@@ -45,6 +45,155 @@ public class BrowserSettings implements PreferenceKeys {
 
     // Customization and backup: values the customization receiver sets, the autofill profile.
 
+    /** Tabs open at once unless the customization sets another number. */
+    private static final int DEFAULT_MAX_TABS = 16;
+    /** Bookmark and most visited lists show thumbnails unless set otherwise. */
+    private static final int VIEW_MODE_THUMBNAILS = 2;
+
+    public void setDefaultUAString(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_UA_STRING, value).apply();
+    }
+
+    public void setDefaultUAStringID(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_UA_STRING_ID, value).apply();
+    }
+
+    public void setDefaultUAStringMobile(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_UA_STRING_MOBILE, value).apply();
+    }
+
+    public void setDefaultUAStringDesktop(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_UA_STRING_DESKTOP, value).apply();
+    }
+
+    public void setDefaultUAStringDesktopShort(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_UA_STRING_DESKTOP_SHORT, value).apply();
+    }
+
+    public void setDefaultUAProfile(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_UA_PROFILE, value).apply();
+    }
+
+    public void setDefaultTextEncoding(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_TEXT_ENCODING, value).apply();
+    }
+
+    public void setDefaultResetTextEncoding(String value) {
+        mPrefs.edit().putString(PREF_DEFAULT_RESET_TEXT_ENCODING, value).apply();
+    }
+
+    public void setSearchEngine(String value) {
+        mPrefs.edit().putString(PREF_SEARCH_ENGINE, value).apply();
+    }
+
+    public void setSIESearchEngine(String value) {
+        mPrefs.edit().putString(PREF_SIE_SEARCH_ENGINE, value).apply();
+    }
+
+    public void setMobileProxyHost(String value) {
+        mPrefs.edit().putString(PREF_MOBILE_PROXY_HOST, value).apply();
+    }
+
+    public void setMobileProxyPort(String value) {
+        mPrefs.edit().putString(PREF_MOBILE_PROXY_PORT, value).apply();
+    }
+
+    public void setUrlSuggestionType(String value) {
+        mPrefs.edit().putString(PREF_URL_SUGGESTION, value).apply();
+    }
+
+    public void setLockHomeEditing(boolean value) {
+        mPrefs.edit().putBoolean(PREF_LOCK_HOME_EDITING, value).apply();
+    }
+
+    public void setDefaultEnableMobileView(boolean value) {
+        mPrefs.edit().putBoolean(PREF_DEFAULT_ENABLE_MOBILE_VIEW, value).apply();
+    }
+
+    public void setUseDefaultMobileViewSetting(boolean value) {
+        mPrefs.edit().putBoolean(PREF_USE_DEFAULT_MOBILE_VIEW_SETTING, value).apply();
+    }
+
+    public void setEnableOverview(boolean value) {
+        mPrefs.edit().putBoolean(PREF_ENABLE_OVERVIEW, value).apply();
+    }
+
+    public void setDefaultEnableOverview(boolean value) {
+        mPrefs.edit().putBoolean(PREF_DEFAULT_ENABLE_OVERVIEW, value).apply();
+    }
+
+    public void setEnableGeolocation(boolean value) {
+        mPrefs.edit().putBoolean(PREF_ENABLE_GEOLOCATION, value).apply();
+    }
+
+    public void setDefaultEnableGeolocation(boolean value) {
+        mPrefs.edit().putBoolean(PREF_DEFAULT_ENABLE_GEOLOCATION, value).apply();
+    }
+
+    public void setEnableGifAnim(boolean value) {
+        mPrefs.edit().putBoolean(PREF_ENABLE_GIF_ANIM, value).apply();
+    }
+
+    public void setAlwaysShowStatusbar(boolean value) {
+        mPrefs.edit().putBoolean(PREF_ALWAYS_SHOW_STATUSBAR, value).apply();
+    }
+
+    public void setPrefDownloadBehavior(boolean value) {
+        mPrefs.edit().putBoolean(PREF_DOWNLOAD_BEHAVIOR, value).apply();
+    }
+
+    public void setAutofitPages(boolean value) {
+        mPrefs.edit().putBoolean(PREF_AUTOFIT_PAGES, value).apply();
+    }
+
+    public void setDefaultAutofitPages(boolean value) {
+        mPrefs.edit().putBoolean(PREF_DEFAULT_AUTOFIT_PAGES, value).apply();
+    }
+
+    public void setMobileProxyEnable(boolean value) {
+        mPrefs.edit().putBoolean(PREF_MOBILE_PROXY_ENABLE, value).apply();
+    }
+
+    /** The customized default of the gif animation setting. */
+    public void setDefaultEnableGifAnim(boolean value) {
+        mPrefs.edit().putBoolean(PREF_SIE_ENABLE_GIF_ANIM, value).apply();
+    }
+
+    public boolean getAlwaysShowStatusbar() {
+        return mPrefs.getBoolean(PREF_ALWAYS_SHOW_STATUSBAR, false);
+    }
+
+    public int getMaxTabs() {
+        return mPrefs.getInt(PREF_MAX_TABS, DEFAULT_MAX_TABS);
+    }
+
+    public void setMaxTabs(int value) {
+        mPrefs.edit().putInt(PREF_MAX_TABS, value).apply();
+    }
+
+    public int getBookmarkViewMode() {
+        return mPrefs.getInt(PREF_BOOKMARK_VIEW_MODE, VIEW_MODE_THUMBNAILS);
+    }
+
+    public void setBookmarkViewMode(Context context, int value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(PREF_BOOKMARK_VIEW_MODE, value).apply();
+    }
+
+    public int getMostVisitedViewMode() {
+        return mPrefs.getInt(PREF_MOSTVISITED_VIEW_MODE, VIEW_MODE_THUMBNAILS);
+    }
+
+    public void setMostVisitedViewMode(Context context, int value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(PREF_MOSTVISITED_VIEW_MODE, value).apply();
+    }
+
+    /** The stored URL suggestion type, null while none was chosen. */
+    public String getUrlSuggestionTypePref() {
+        return mPrefs.getString(PREF_URL_SUGGESTION, null);
+    }
+
     /** The id given to the autofill profile, null while none was given. */
     public String getAutoFillProfileId() {
         return mPrefs.getString(PREF_AUTOFILL_ACTIVE_PROFILE_ID, null);
