@@ -1,0 +1,9 @@
+package com.htc.lib1.cc.widget.preference;
+
+import android.preference.PreferenceActivity;
+
+/**
+ * Stand-in for the vendor toolkit's HtcPreferenceActivity: a plain PreferenceActivity.
+ */
+public class HtcPreferenceActivity extends PreferenceActivity {
+}
