@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.provider.Telephony;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.htc.lib3.phonecontacts.telephony.HtcTelephonyManager;
+import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader;
+import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader.FLAG_TYPE;
 
 import org.quateza.swe.AutoFillProfile;
 
@@ -42,6 +49,62 @@ public class BrowserSettings implements PreferenceKeys {
     // Data: clearing history, cookies and passwords.
 
     // Settings screens: APN, SIM, proxy and profile.
+
+    /** True on a device that the customization store marks as an HEP device. */
+    public boolean isHEPDevice() {
+        return BrowserWrapCustomizationReader.readBoolean("hep_device", false, FLAG_TYPE.SYSTEM);
+    }
+
+    /** True on a dual-SIM phone, where the browser offers its own APN choice. */
+    public static boolean supportRegionForDualSim() {
+        try {
+            return HtcTelephonyManager.dualGSMPhoneEnable() || HtcTelephonyManager.dualPhoneEnable();
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
+    /** True while the SIM is ready. */
+    public static boolean getSimState(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+    }
+
+    /**
+     * The browser APN type ("httpproxy" or "internet") of the carrier's preferred APN, or null
+     * when it has neither or can't be read.
+     */
+    public String getPreferAPN(Context context) {
+        Cursor c = null;
+        try {
+            c = context.getContentResolver().query(Telephony.Carriers.PREFERRED_APN_URI,
+                    new String[] { "type" }, null, null, null);
+            if (c != null && c.moveToFirst() && c.getString(0) != null) {
+                String type = c.getString(0);
+                if (type.indexOf("httpproxy") > -1) {
+                    return "httpproxy";
+                }
+                if (type.indexOf("internet") > -1) {
+                    return "internet";
+                }
+            }
+        } catch (SecurityException e) {
+            Log.w(LOGTAG, "no access to the preferred APN", e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        return null;
+    }
+
+    public String getDefaultAPNType() {
+        return mPrefs.getString(PREF_DEFAULT_APN_TYPE, null);
+    }
+
+    public void setDefaultAPNType(String type) {
+        mPrefs.edit().putString(PREF_DEFAULT_APN_TYPE, type).apply();
+    }
 
     // Customization and backup: values the customization receiver sets, the autofill profile.
 

@@ -2217,6 +2217,7 @@ public final class R {
         public static final int week_picker_dialog_title=0x7f0c0051;
         public static final int yes=0x7f0c0300;
         public static final int zero_dummy_string=0x7f0c0302;
+        public static final int pref_ua_profile_title = 0x7f0c0354;
     }
     public static final class raw {
         public static final int fallbackring_htc=0x7f090000;

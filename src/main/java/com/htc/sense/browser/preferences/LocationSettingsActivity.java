@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.htc.sense.browser.R;
-import com.htc.widget.ActionBarContainer;
-import com.htc.widget.ActionBarExt;
-import com.htc.widget.ActionBarText;
+import com.htc.lib1.cc.widget.ActionBarContainer;
+import com.htc.lib1.cc.widget.ActionBarExt;
+import com.htc.lib1.cc.widget.ActionBarText;
 
 public class LocationSettingsActivity extends Activity {
 
