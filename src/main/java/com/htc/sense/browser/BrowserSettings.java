@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import org.quateza.swe.AutoFillProfile;
+import org.quateza.swe.CookieManager;
+import org.quateza.swe.WebViewDatabase;
 
 /**
  * The browser's settings, kept in the default SharedPreferences under the keys of
@@ -40,6 +42,28 @@ public class BrowserSettings implements PreferenceKeys {
     // Core: home page, tabs, web view settings (members for the browser's start and tabs).
 
     // Data: clearing history, cookies and passwords.
+
+    /** Clears the browsing history; bookmarked pages keep their row (HtcBookmarks.clearHistory). */
+    public void clearHistory() {
+        HtcBookmarks.clearHistory(mContext.getContentResolver());
+    }
+
+    public void clearCookies() {
+        CookieManager.getInstance().removeAllCookie();
+    }
+
+    public void clearPasswords() {
+        WebViewDatabase.getInstance(mContext).clearUsernamePassword();
+    }
+
+    /** The serial of the SIM the browser last saw, "" before the first. */
+    public String getSimCardId() {
+        return mPrefs.getString(PREF_SIMCARDID, "");
+    }
+
+    public void setSimCardId(String id) {
+        mPrefs.edit().putString(PREF_SIMCARDID, id).apply();
+    }
 
     // Settings screens: APN, SIM, proxy and profile.
 

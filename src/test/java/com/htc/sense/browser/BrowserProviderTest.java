@@ -13,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import porting.android.provider.Browser;
 import porting.android.provider.BrowserContract;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class BrowserProviderTest {
 
     private final ContentResolver mResolver =

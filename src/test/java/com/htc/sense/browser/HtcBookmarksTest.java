@@ -13,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import porting.android.provider.Browser;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class HtcBookmarksTest {
 
     private final ContentResolver mResolver =
