@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
  * tag) or list items (HtcBookmarkListItem); pictures are made on a worker thread by
  * getBitmapForCache and kept in a cache keyed by the item id.
  */
-public abstract class HtcBmTabAdapter extends CursorAdapter implements AbsListView.OnScrollListener {
+public class HtcBmTabAdapter extends CursorAdapter implements AbsListView.OnScrollListener {
 
     private static final String LOGTAG = "HtcBmTabAdapter";
 
@@ -61,9 +61,13 @@ public abstract class HtcBmTabAdapter extends CursorAdapter implements AbsListVi
         mViewType = defaultViewType;
     }
 
-    protected abstract void bindGridView(ThumbnailItem itemView, Context context, Cursor cursor);
+    /** Fills a grid item from the cursor's row; a grid adapter overrides it. */
+    protected void bindGridView(ThumbnailItem itemView, Context context, Cursor cursor) {
+    }
 
-    protected abstract void bindListView(HtcListItem listItem, Context context, Cursor cursor);
+    /** Fills a list item from the cursor's row; a list adapter overrides it. */
+    protected void bindListView(HtcListItem listItem, Context context, Cursor cursor) {
+    }
 
     /** Runs on the worker thread; null when the item has no picture. */
     protected Bitmap getBitmapForCache(Context context, long itemId, int width, int height, Object extraData) {

@@ -2737,6 +2737,7 @@ public final class R {
         public static final int bookmarks = 0x7f120262;
         public static final int bookmark_tab_container_host = 0x7f120263;
         public static final int edit_tabs = 0x7f120264;
+        public static final int clear_history_menu_id = 0x7f120265;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
