@@ -4,17 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import java.util.LinkedList;
 
 /**
- * Stand-in for the vendor toolkit's tree list: a ListView over a MoreExpandableBaseAdapter.
+ * Stand-in for the vendor toolkit's tree list: an HtcListView over a MoreExpandableBaseAdapter.
  * Clicking a child that is a group opens it (its siblings give way to its children), clicking an
  * open group's row closes it; the expand and collapse listeners are told once the rows are laid
  * out again.
  */
-public class MoreExpandableHtcListView extends ListView {
+public class MoreExpandableHtcListView extends HtcListView {
 
     public interface OnChildClickListener {
         boolean onChildClick(MoreExpandableHtcListView parent, View v, int groupPosition, int childPosition, long id);

@@ -2727,6 +2727,20 @@ public final class R {
         public static final int check_box = 0x7f120259;
         public static final int save_file_name_view = 0x7f12025a;
         public static final int save_folder_path_view = 0x7f12025b;
+        public static final int folder = 0x7f12025c;
+        public static final int content = 0x7f12025d;
+        public static final int backpanel = 0x7f12025e;
+        public static final int footer_btn1 = 0x7f12025f;
+        public static final int footer_btn2 = 0x7f120260;
+        public static final int list = 0x7f120261;
+        public static final int radio = 0x7f120262;
+        public static final int list_content = 0x7f120263;
+        public static final int dragger = 0x7f120264;
+        public static final int bookmark_select_all = 0x7f120265;
+        public static final int bookmark_deselect_all = 0x7f120266;
+        public static final int delete_check_box = 0x7f120267;
+        public static final int edit_button = 0x7f120268;
+        public static final int favicon = 0x7f120269;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
@@ -3007,6 +3021,7 @@ public final class R {
         public static final int ic_launcher_shortcut_browser_bookmark=0x7f0200e8;
         public static final int icon_launcher_browser = 0x7f020192;
         public static final int icon_btn_previous_dark = 0x7f020193;
+        public static final int icon_btn_add_dark = 0x7f020194;
     }
     public static final class dimen {
         public static final int common_dimen_m2                            = 0x7f0b011f;
