@@ -2728,13 +2728,7 @@ public final class R {
         public static final int check_box = 0x7f120259;
         public static final int save_file_name_view = 0x7f12025a;
         public static final int save_folder_path_view = 0x7f12025b;
-        public static final int label = 0x7f12025c;
-        public static final int icon = 0x7f12025d;
         public static final int favicon = 0x7f12025e;
-        public static final int grid = 0x7f12025f;
-        public static final int emptyview = 0x7f120260;
-        public static final int frame = 0x7f120261;
-        public static final int bookmarks = 0x7f120262;
         public static final int folder = 0x7f12025c;
         public static final int content = 0x7f12025d;
         public static final int backpanel = 0x7f12025e;
@@ -2752,6 +2746,12 @@ public final class R {
         public static final int bookmark_tab_container_host = 0x7f12026a;
         public static final int edit_tabs = 0x7f12026b;
         public static final int clear_history_menu_id = 0x7f12026c;
+        public static final int label = 0x7f12026d;
+        public static final int icon = 0x7f12026e;
+        public static final int grid = 0x7f12026f;
+        public static final int emptyview = 0x7f120270;
+        public static final int frame = 0x7f120271;
+        public static final int bookmarks = 0x7f120272;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
