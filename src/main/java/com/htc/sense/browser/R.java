@@ -2728,7 +2728,6 @@ public final class R {
         public static final int check_box = 0x7f120259;
         public static final int save_file_name_view = 0x7f12025a;
         public static final int save_folder_path_view = 0x7f12025b;
-        public static final int favicon = 0x7f12025e;
         public static final int folder = 0x7f12025c;
         public static final int content = 0x7f12025d;
         public static final int backpanel = 0x7f12025e;
