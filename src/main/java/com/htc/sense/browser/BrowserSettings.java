@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import org.quateza.swe.AutoFillProfile;
+import org.quateza.swe.WebSettings;
 
 /**
  * The browser's settings, kept in the default SharedPreferences under the keys of
@@ -38,6 +39,39 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     // Core: home page, tabs, web view settings (members for the browser's start and tabs).
+
+    /** The page new tabs open: the one set by the user or the device, else the default one. */
+    public String getHomePage() {
+        return mPrefs.getString(PREF_HOMEPAGE, getDefaultHomePage());
+    }
+
+    public void setHomePage(String url) {
+        mPrefs.edit().putString(PREF_HOMEPAGE, url).apply();
+    }
+
+    /** The home page a reset returns to: the one the device set, else the built-in one. */
+    public String getDefaultHomePage() {
+        return mPrefs.getString(PREF_DEFAULT_HOME_PAGE, mContext.getString(R.string.homepage_base));
+    }
+
+    public void setDefaultHomePage(String url) {
+        mPrefs.edit().putString(PREF_DEFAULT_HOME_PAGE, url).apply();
+    }
+
+    public WebSettings.PluginState getPluginState() {
+        return WebSettings.PluginState.valueOf(mPrefs.getString(PREF_PLUGIN_STATE,
+                WebSettings.PluginState.OFF.name()));
+    }
+
+    public void setPluginState(WebSettings.PluginState state) {
+        mPrefs.edit().putString(PREF_PLUGIN_STATE, state.name()).apply();
+    }
+
+    /** Applies the browser's settings to a tab's web view. */
+    public void startManagingSettings(WebSettings settings) {
+        settings.setJavaScriptEnabled(true);
+        settings.setPluginState(getPluginState());
+    }
 
     // Data: clearing history, cookies and passwords.
 

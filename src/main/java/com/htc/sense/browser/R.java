@@ -2722,6 +2722,9 @@ public final class R {
         public static final int zero_dummy_id=0x7f120019;
         public static final int zoom_in_menu_id=0x7f1201ea;
         public static final int zoom_out_menu_id=0x7f1201eb;
+        public static final int main_content = 0x7f120257;
+        public static final int menu_btn = 0x7f120258;
+        public static final int progress = 0x7f120259;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;

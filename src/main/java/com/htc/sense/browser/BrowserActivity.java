@@ -1,0 +1,125 @@
+package com.htc.sense.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * The browser's main screen. Until the user accepts the terms of service it shows
+ * BrowserToSActivity first; then it sets the Controller, the phone screen and the first tab going.
+ */
+public class BrowserActivity extends Activity {
+
+    private static final String LOGTAG = "BrowserActivity";
+
+    /** Request code of the terms-of-service screen. */
+    static final int REQUEST_TERMS_OF_SERVICES = 100;
+
+    /** The device's customer id, read from the customization store at start. */
+    public static String CURRENT_CID;
+
+    private static BrowserActivity sInstance;
+
+    private Controller mController;
+
+    public static BrowserActivity getInstance() {
+        return sInstance;
+    }
+
+    /** True on a screen of 600 dp or more at its smallest side. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    @Override
+    protected void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        sInstance = this;
+        if (!BrowserSettings.getInstance().getPreferences()
+                .getBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, false)) {
+            startActivityForResult(new Intent(this, BrowserToSActivity.class),
+                    REQUEST_TERMS_OF_SERVICES);
+            return;
+        }
+        startBrowser();
+    }
+
+    private void startBrowser() {
+        mController = new Controller(this);
+        mController.setUi(new PhoneUi(this, mController));
+        mController.start(getIntent());
+    }
+
+    public Controller getController() {
+        return mController;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_TERMS_OF_SERVICES) {
+            if (resultCode != RESULT_OK) {
+                finish();
+                return;
+            }
+            BrowserSettings.getInstance().getPreferences().edit()
+                    .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).apply();
+            startBrowser();
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (mController != null) {
+            mController.handleThirdPartyIntent(intent);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sInstance = this;
+        callResumeBrowser();
+    }
+
+    @Override
+    protected void onPause() {
+        callPauseBrowser();
+        super.onPause();
+    }
+
+    /** Pauses the current page and the engine's timers, as when the browser leaves the screen. */
+    public void callPauseBrowser() {
+        if (mController != null) {
+            mController.onPause();
+        }
+    }
+
+    public void callResumeBrowser() {
+        if (mController != null) {
+            mController.onResume();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mController == null || !mController.onBackKey()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mController != null) {
+            mController.onDestroy();
+        }
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,199 @@
+package com.htc.sense.browser;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.URLUtil;
+
+import org.quateza.swe.WebView;
+
+/**
+ * Runs the browser: opens tabs, loads what the user or an intent asks for, and keeps the screen
+ * told of each tab's page.
+ */
+public class Controller implements UiController {
+
+    private static final String LOGTAG = "Controller";
+
+    private final Activity mActivity;
+    private final BrowserSettings mSettings;
+    private final TabControl mTabControl;
+    private UI mUi;
+
+    public Controller(Activity browser) {
+        mActivity = browser;
+        mSettings = BrowserSettings.getInstance();
+        mTabControl = new TabControl(this);
+    }
+
+    public void setUi(UI ui) {
+        mUi = ui;
+    }
+
+    /** Opens the first tab with the intent's page, or the home page when it names none. */
+    public void start(Intent intent) {
+        String url = getUrlFromIntent(intent);
+        openTab(url != null ? url : getHomePage(), false);
+    }
+
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public UI getUi() {
+        return mUi;
+    }
+
+    @Override
+    public TabControl getTabControl() {
+        return mTabControl;
+    }
+
+    public BrowserSettings getSettings() {
+        return mSettings;
+    }
+
+    public String getHomePage() {
+        return mSettings.getHomePage();
+    }
+
+    @Override
+    public Tab getCurrentTab() {
+        return mTabControl.getCurrentTab();
+    }
+
+    @Override
+    public WebView getCurrentTopWebView() {
+        Tab tab = getCurrentTab();
+        return tab != null ? tab.getWebView() : null;
+    }
+
+    /** Opens a tab, makes it current and loads url in it; null when no tab could be made. */
+    public Tab openTab(String url, boolean privateBrowsing) {
+        Tab tab = privateBrowsing ? mTabControl.createIncognitoNewTab() : mTabControl.createNewTab();
+        if (tab != null) {
+            setActiveTab(tab);
+            tab.loadUrl(url);
+        }
+        return tab;
+    }
+
+    public Tab openTabToHomePage() {
+        return openTab(getHomePage(), false);
+    }
+
+    public void setActiveTab(Tab tab) {
+        if (mTabControl.setCurrentTab(tab)) {
+            mUi.setActiveTab(tab);
+        }
+    }
+
+    @Override
+    public void loadTypedText(String text) {
+        String url = fixUrl(text);
+        if (!TextUtils.isEmpty(url)) {
+            loadUrl(url);
+        }
+    }
+
+    /** Loads url in the current tab, or in a new one when there is none. */
+    public void loadUrl(String url) {
+        Tab tab = getCurrentTab();
+        if (tab == null) {
+            openTab(url, false);
+        } else {
+            tab.loadUrl(url);
+        }
+    }
+
+    /** A VIEW or SEARCH intent from another app or the start page: loads its page. */
+    public void handleThirdPartyIntent(Intent intent) {
+        String url = getUrlFromIntent(intent);
+        if (url != null) {
+            loadUrl(url);
+        }
+    }
+
+    /**
+     * The page an intent asks for: the data of ACTION_VIEW, or the query of ACTION_SEARCH and
+     * ACTION_WEB_SEARCH made a URL; null for other intents.
+     */
+    static String getUrlFromIntent(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        String action = intent.getAction();
+        if (Intent.ACTION_VIEW.equals(action)) {
+            return intent.getDataString();
+        }
+        if (Intent.ACTION_SEARCH.equals(action) || Intent.ACTION_WEB_SEARCH.equals(action)) {
+            return fixUrl(intent.getStringExtra(SearchManager.QUERY));
+        }
+        return null;
+    }
+
+    /**
+     * Makes typed text a URL: text with a scheme stays as it is, a host gets http://, and a bare
+     * word becomes the host www.WORD.com. Null or blank text gives null.
+     */
+    static String fixUrl(String text) {
+        if (text == null || TextUtils.getTrimmedLength(text) == 0) {
+            return null;
+        }
+        return URLUtil.guessUrl(text.trim());
+    }
+
+    public boolean onSearchRequested() {
+        mUi.editUrl(false, true);
+        return true;
+    }
+
+    /** Goes back in the current tab; false when it has no page to go back to. */
+    public boolean onBackKey() {
+        if (mUi.onBackKey()) {
+            return true;
+        }
+        WebView webView = getCurrentTopWebView();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    void onTabDataChanged(Tab tab) {
+        if (tab == getCurrentTab()) {
+            mUi.onTabDataChanged(tab);
+        }
+    }
+
+    void onProgressChanged(Tab tab) {
+        if (tab == getCurrentTab()) {
+            mUi.onProgressChanged(tab);
+        }
+    }
+
+    /** The browser went to the background: pauses the current page and the engine's timers. */
+    public void onPause() {
+        Tab tab = getCurrentTab();
+        if (tab != null) {
+            tab.pause();
+            WebViewTimersControl.getInstance().onBrowserActivityPause(tab.getWebView());
+        }
+    }
+
+    public void onResume() {
+        Tab tab = getCurrentTab();
+        if (tab != null) {
+            tab.resume();
+            WebViewTimersControl.getInstance().onBrowserActivityResume(tab.getWebView());
+        }
+    }
+
+    public void onDestroy() {
+        Log.v(LOGTAG, "onDestroy");
+        mTabControl.destroy();
+    }
+}

@@ -1,0 +1,111 @@
+package com.htc.sense.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
+
+/**
+ * The phone's navigation bar: the URL field, the tabs button and the menu button.
+ */
+public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.UrlInputListener,
+        View.OnFocusChangeListener {
+
+    private static final String LOGTAG = "HtcNavigationBarPhone";
+
+    /** The popup the bar's menus show in. */
+    public static class BrowserListPopupWindow extends ListPopupWindow {
+        public BrowserListPopupWindow(Activity activity) {
+            super(activity);
+        }
+    }
+
+    private TitleBar mTitleBar;
+    private UrlInputView mUrlInput;
+    private Button mTabsButton;
+    private Button mMenuButton;
+    private String mUrl;
+    private String mTitle;
+
+    public HtcNavigationBarPhone(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.specific_3_htc_title_bar_nav, this);
+        mUrlInput = (UrlInputView) findViewById(R.id.url);
+        mUrlInput.setUrlInputListener(this);
+        mUrlInput.setOnFocusChangeListener(this);
+        mTabsButton = (Button) findViewById(R.id.tabs_btn);
+        mMenuButton = (Button) findViewById(R.id.menu_btn);
+    }
+
+    void setTitleBar(TitleBar titleBar) {
+        mTitleBar = titleBar;
+    }
+
+    /** Shows the page's title, or its URL when it has none; the URL while the field is edited. */
+    public void setDisplayTitle(String url, String title) {
+        mUrl = url;
+        mTitle = title;
+        if (!mUrlInput.hasFocus()) {
+            mUrlInput.setText(TextUtils.isEmpty(title) ? url : title, false);
+        }
+        mTabsButton.setText(String.valueOf(mTitleBar.getUiController().getTabControl()
+                .getTabCount()));
+    }
+
+    public void startEditingUrl(boolean clearInput, boolean forceIME) {
+        mUrlInput.requestFocus();
+        if (clearInput) {
+            mUrlInput.setText("");
+        }
+        mUrlInput.selectAll();
+        if (forceIME) {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
+                    Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(mUrlInput, 0);
+        }
+    }
+
+    /** Leaves edit mode; false when the field was not being edited. */
+    public boolean stopEditingUrl() {
+        if (!mUrlInput.hasFocus()) {
+            return false;
+        }
+        mUrlInput.clearFocus();
+        return true;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            mUrlInput.setText(mUrl, false);
+            mUrlInput.selectAll();
+        } else {
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
+                    Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(mUrlInput.getWindowToken(), 0);
+            setDisplayTitle(mUrl, mTitle);
+        }
+    }
+
+    @Override
+    public void onAction(String text, String extra, String source) {
+        stopEditingUrl();
+        mTitleBar.getUiController().loadTypedText(text);
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public void onCopySuggestion(String text) {
+        mUrlInput.setText(text, true);
+        mUrlInput.setSelection(text.length());
+    }
+}

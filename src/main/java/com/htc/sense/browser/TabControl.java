@@ -1,0 +1,92 @@
+package com.htc.sense.browser;
+
+import java.util.ArrayList;
+
+/**
+ * The browser's open tabs, in order, and which of them is current.
+ */
+public class TabControl {
+
+    private static final String LOGTAG = "TabControl";
+
+    private final Controller mController;
+    private final ArrayList<Tab> mTabs = new ArrayList<Tab>();
+    private int mCurrentTab = -1;
+
+    TabControl(Controller controller) {
+        mController = controller;
+    }
+
+    public Tab createNewTab() {
+        return createNewTab(false);
+    }
+
+    public Tab createIncognitoNewTab() {
+        return createNewTab(true);
+    }
+
+    private Tab createNewTab(boolean privateBrowsing) {
+        Tab tab = new Tab(mController, privateBrowsing);
+        mTabs.add(tab);
+        return tab;
+    }
+
+    public int getTabCount() {
+        return mTabs.size();
+    }
+
+    /** The tab at position, null when there is none. */
+    public Tab getTab(int position) {
+        return position >= 0 && position < mTabs.size() ? mTabs.get(position) : null;
+    }
+
+    public int getCurrentPosition() {
+        return mCurrentTab;
+    }
+
+    public Tab getCurrentTab() {
+        return getTab(mCurrentTab);
+    }
+
+    /** Makes tab the current one; false when it is not one of these tabs. */
+    public boolean setCurrentTab(Tab tab) {
+        int position = mTabs.indexOf(tab);
+        if (position < 0) {
+            return false;
+        }
+        mCurrentTab = position;
+        return true;
+    }
+
+    /** Closes tab; closing the current one makes the next current, or the last when none follows. */
+    public boolean removeTab(Tab tab) {
+        int position = mTabs.indexOf(tab);
+        if (position < 0) {
+            return false;
+        }
+        mTabs.remove(position);
+        tab.destroy();
+        if (position < mCurrentTab || mCurrentTab >= mTabs.size()) {
+            mCurrentTab--;
+        }
+        return true;
+    }
+
+    /** True while a tab's page is loading. */
+    public boolean IsAnyLoadingPage() {
+        for (Tab tab : mTabs) {
+            if (tab.inPageLoad()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void destroy() {
+        for (Tab tab : mTabs) {
+            tab.destroy();
+        }
+        mTabs.clear();
+        mCurrentTab = -1;
+    }
+}
