@@ -54,6 +54,8 @@ public class WebView extends View {
     public WebView(Context context, AttributeSet attrs, int defStyle, boolean privateBrowsing) {
         super(context, attrs, defStyle);
         mPrivateBrowsing = privateBrowsing;
+        setFocusable(true);
+        setFocusableInTouchMode(true);
     }
 
     public WebSettings getSettings() {

@@ -76,7 +76,7 @@ public abstract class BaseUi implements UI {
         onProgressChanged(tab);
     }
 
-    /** Puts the tab's page in the content view. */
+    /** Puts the tab's page in the content view, with the focus on the page. */
     public void attachTab(Tab tab) {
         View container = tab.getViewContainer();
         if (container.getParent() != mContentView) {
@@ -86,6 +86,7 @@ public abstract class BaseUi implements UI {
             mContentView.addView(container, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+        tab.getWebView().requestFocus();
     }
 
     public void detachTab(Tab tab) {

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
 
+import org.quateza.swe.WebView;
+
 /**
  * The phone's navigation bar: the URL field, the tabs button and the menu button.
  */
@@ -71,12 +73,15 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
         }
     }
 
-    /** Leaves edit mode; false when the field was not being edited. */
+    /** Leaves edit mode, giving the focus back to the page; false when the field was not edited. */
     public boolean stopEditingUrl() {
         if (!mUrlInput.hasFocus()) {
             return false;
         }
-        mUrlInput.clearFocus();
+        WebView page = mTitleBar.getUiController().getCurrentTopWebView();
+        if (page == null || !page.requestFocus()) {
+            mUrlInput.clearFocus();
+        }
         return true;
     }
 
