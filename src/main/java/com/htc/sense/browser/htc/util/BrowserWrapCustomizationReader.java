@@ -103,7 +103,7 @@ public class BrowserWrapCustomizationReader {
    public static boolean isChinaProject() {
        boolean isChina = false;
        final HtcWrapCustomizationManager mCustomizationManager = new HtcWrapCustomizationManager();
-       final HtcWrapCustomizationReader reader = mCustomizationManager.getCustomizationReader("System", 1, false);
+       final HtcWrapCustomizationReader reader = mCustomizationManager.getCustomizationReader("system", 1, false);
         if(reader != null) {
             final int xml_integer_value = reader.readInteger("region", 0);
             if(xml_integer_value == 3) {
