@@ -13,6 +13,8 @@ import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader.FLAG_TYPE;
 
 import org.quateza.swe.AutoFillProfile;
+import org.quateza.swe.CookieManager;
+import org.quateza.swe.WebViewDatabase;
 
 /**
  * The browser's settings, kept in the default SharedPreferences under the keys of
@@ -47,6 +49,28 @@ public class BrowserSettings implements PreferenceKeys {
     // Core: home page, tabs, web view settings (members for the browser's start and tabs).
 
     // Data: clearing history, cookies and passwords.
+
+    /** Clears the browsing history; bookmarked pages keep their row (HtcBookmarks.clearHistory). */
+    public void clearHistory() {
+        HtcBookmarks.clearHistory(mContext.getContentResolver());
+    }
+
+    public void clearCookies() {
+        CookieManager.getInstance().removeAllCookie();
+    }
+
+    public void clearPasswords() {
+        WebViewDatabase.getInstance(mContext).clearUsernamePassword();
+    }
+
+    /** The serial of the SIM the browser last saw, "" before the first. */
+    public String getSimCardId() {
+        return mPrefs.getString(PREF_SIMCARDID, "");
+    }
+
+    public void setSimCardId(String id) {
+        mPrefs.edit().putString(PREF_SIMCARDID, id).apply();
+    }
 
     // Settings screens: APN, SIM, proxy and profile.
 
