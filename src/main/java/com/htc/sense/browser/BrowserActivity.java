@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.htc.sense.browser.htc.util.BrowserWrapCustomizationManager;
+
 /**
  * The browser's main screen. Until the user accepts the terms of service it shows
  * BrowserToSActivity first; then it sets the Controller, the phone screen and the first tab going.
@@ -36,6 +38,7 @@ public class BrowserActivity extends Activity {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         sInstance = this;
+        CURRENT_CID = BrowserWrapCustomizationManager.readCID();
         if (!BrowserSettings.getInstance().getPreferences()
                 .getBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, false)) {
             startActivityForResult(new Intent(this, BrowserToSActivity.class),

@@ -24,8 +24,6 @@ public class DMReceiverTest {
     /** Sends action to the declared receiver; returns the home page its answer carries. */
     private static String send(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("M " + new org.robolectric.manifest.AndroidManifest(java.nio.file.Paths.get("src/main/AndroidManifest.xml"), null, null).getBroadcastReceivers());
-        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) System.out.println("W " + w.broadcastReceiver + " " + w.intentFilter.countActions() + " " + w.context);
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
