@@ -1,0 +1,87 @@
+package com.htc.sense.browser.htc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.htc.sense.browser.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import porting.android.provider.BrowserContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddBookmarkActivityTest {
+
+    private static AddBookmarkActivity start(String title, String url) {
+        Intent intent = new Intent().putExtra("title", title).putExtra("url", url);
+        return Robolectric.buildActivity(AddBookmarkActivity.class, intent).setup().get();
+    }
+
+    private static Cursor bookmark(Activity activity, String url) {
+        Cursor c = activity.getContentResolver().query(BrowserContract.Bookmarks.CONTENT_URI,
+                new String[] { "title", "parent", "folder" }, "url = ?", new String[] { url }, null);
+        return c.moveToFirst() ? c : null;
+    }
+
+    @Test
+    public void doneAddsTheBookmarkToThePickedFolder() {
+        AddBookmarkActivity activity = start("Example", "http://example.com/");
+        ContentValues folder = new ContentValues();
+        folder.put("title", "News");
+        folder.put("folder", 1);
+        Uri uri = activity.getContentResolver().insert(BrowserContract.Bookmarks.CONTENT_URI, folder);
+        long folderId = Long.parseLong(uri.getLastPathSegment());
+
+        activity.findViewById(R.id.folder).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FolderPickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1L, pick.getLongExtra("id", 0));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("id", folderId).putExtra("title", "News"));
+
+        activity.mDoneButton.performClick();
+        Cursor c = bookmark(activity, "http://example.com/");
+        assertNotNull(c);
+        assertEquals("Example", c.getString(0));
+        assertEquals(folderId, c.getLong(1));
+        assertEquals(0, c.getInt(2));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void emptyTitleIsRefused() {
+        AddBookmarkActivity activity = start("", "http://example.com/empty");
+        activity.mDoneButton.performClick();
+        assertFalse(activity.isFinishing());
+        assertNotNull(((EditText) activity.findViewById(R.id.title)).getError());
+        assertEquals(null, bookmark(activity, "http://example.com/empty"));
+    }
+
+    @Test
+    public void editFromEditPageReturnsTheValues() {
+        Intent intent = new Intent().putExtra("_id", 7L).putExtra("parent", 1L)
+                .putExtra("title", "Old").putExtra("url", "http://old.example/")
+                .putExtra("is_folder", false).putExtra("intent_from_edit_bookmark_page", true);
+        AddBookmarkActivity activity = Robolectric.buildActivity(AddBookmarkActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.title)).setText("New");
+        activity.mDoneButton.performClick();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(7L, result.getLongExtra("_id", 0));
+        assertEquals("New", result.getStringExtra("title"));
+        assertEquals("http://old.example/", result.getStringExtra("url"));
+        assertEquals(null, bookmark(activity, "http://old.example/"));
+    }
+}
