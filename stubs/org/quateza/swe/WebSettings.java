@@ -15,6 +15,8 @@ public class WebSettings {
     private boolean mSupportZoom = true;
     private boolean mBuiltInZoomControls;
     private PluginState mPluginState = PluginState.OFF;
+    private String mMobileProxyHost;
+    private int mMobileProxyPort;
 
     public void setLoadWithOverviewMode(boolean overview) {
         mLoadWithOverviewMode = overview;
@@ -46,5 +48,11 @@ public class WebSettings {
 
     public PluginState getPluginState() {
         return mPluginState;
+    }
+
+    /** The proxy for mobile data; a null host clears it. */
+    public void setMobileProxySettings(String host, int port) {
+        mMobileProxyHost = host;
+        mMobileProxyPort = port;
     }
 }

@@ -86,6 +86,11 @@ public class WebView extends View {
         return mIndex >= 0 ? mHistory.get(mIndex).mUrl : null;
     }
 
+    /** The URL first asked for; the stand-in follows no redirects, so it is the URL. */
+    public String getOriginalUrl() {
+        return getUrl();
+    }
+
     /** The page's &lt;title&gt; when its data holds one, else null. */
     public String getTitle() {
         return mIndex >= 0 ? mHistory.get(mIndex).mTitle : null;

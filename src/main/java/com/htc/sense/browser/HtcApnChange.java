@@ -16,14 +16,14 @@ import android.os.Message;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.util.Patterns;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
+import org.quateza.swe.WebSettings;
+import org.quateza.swe.WebView;
 
-import com.htc.htcjavaflag.HtcBuildFlag;
+import com.htc.lib1.cc.htcjavaflag.HtcBuildFlag;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader.FLAG_TYPE;
 import com.htc.telephony.HtcTelephonyManager;
-import com.htc.widget.HtcAlertDialog;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.wrap.android.net.HtcWrapConnectivityManager;
 import com.htc.wrap.android.provider.HtcWrapTelephony;
 import com.htc.wrap.android.webkit.HtcWrapWebSettings;
@@ -197,7 +197,7 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
             // on dual SIM phones, the state is READY if either SIM is ready
             if (HtcTelephonyManager.dualGSMPhoneEnable() || HtcTelephonyManager.dualPhoneEnable()) {
                 String subState = SystemProperties.get(HtcWrapTelephonyProperties.PROPERTY_ICC_SUB_STATE,null);
-                if ( mState.equalsIgnoreCase(STATE_READY) || subState.equalsIgnoreCase(STATE_READY)){
+                if ( STATE_READY.equalsIgnoreCase(mState) || STATE_READY.equalsIgnoreCase(subState)){
                     mState = STATE_READY;
                 }
             }
@@ -747,7 +747,7 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
     public static boolean getSimState(){
         String simState = SimUtils.getInstance().getSimState();
         Logd("SIM state="+simState);
-        return simState.equals(SimUtils.STATE_READY);
+        return SimUtils.STATE_READY.equals(simState);
     }
 
     static void resetAPNStatus() {

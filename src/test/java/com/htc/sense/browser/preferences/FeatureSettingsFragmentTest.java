@@ -16,6 +16,8 @@ import android.preference.PreferenceGroup;
 import com.htc.sense.browser.BrowserPreferencesPage;
 import com.htc.sense.browser.htc.util.H5LPermissionDBHelper;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,10 @@ public class FeatureSettingsFragmentTest {
     @Test
     public void originSetToDenyReadsBackDenied() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The helper is a process-wide singleton: drop one that an earlier test's app made.
+        Field instance = H5LPermissionDBHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         // The engine's rows: a feature and one origin that it allowed.
         SQLiteDatabase db = H5LPermissionDBHelper.getInstance(context).getWritableDatabase();
         ContentValues feature = new ContentValues();

@@ -7,7 +7,7 @@ import android.os.SystemProperties;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.htc.htcjavaflag.HtcBuildFlag;
+import com.htc.lib1.cc.htcjavaflag.HtcBuildFlag;
 import com.htc.preference.HtcListPreference;
 import com.htc.sense.browser.BrowserSettings;
 import com.htc.sense.browser.HtcApnChange;
