@@ -54,6 +54,8 @@ public class WebView extends View {
     public WebView(Context context, AttributeSet attrs, int defStyle, boolean privateBrowsing) {
         super(context, attrs, defStyle);
         mPrivateBrowsing = privateBrowsing;
+        setFocusable(true);
+        setFocusableInTouchMode(true);
     }
 
     public WebSettings getSettings() {
@@ -84,6 +86,11 @@ public class WebView extends View {
 
     public String getUrl() {
         return mIndex >= 0 ? mHistory.get(mIndex).mUrl : null;
+    }
+
+    /** The URL first asked for; the stand-in follows no redirects, so it is the URL. */
+    public String getOriginalUrl() {
+        return getUrl();
     }
 
     /** The page's &lt;title&gt; when its data holds one, else null. */

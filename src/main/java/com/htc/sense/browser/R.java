@@ -2751,6 +2751,9 @@ public final class R {
         public static final int emptyview = 0x7f120270;
         public static final int frame = 0x7f120271;
         public static final int bookmarks = 0x7f120272;
+        public static final int main_content = 0x7f12026a;
+        public static final int menu_btn = 0x7f12026b;
+        public static final int progress = 0x7f12026c;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
