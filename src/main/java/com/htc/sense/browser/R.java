@@ -2742,9 +2742,6 @@ public final class R {
         public static final int delete_check_box = 0x7f120267;
         public static final int edit_button = 0x7f120268;
         public static final int favicon = 0x7f120269;
-        public static final int bookmark_tab_container_host = 0x7f12026a;
-        public static final int edit_tabs = 0x7f12026b;
-        public static final int clear_history_menu_id = 0x7f12026c;
         public static final int label = 0x7f12026d;
         public static final int icon = 0x7f12026e;
         public static final int grid = 0x7f12026f;
@@ -2754,6 +2751,9 @@ public final class R {
         public static final int main_content = 0x7f12026a;
         public static final int menu_btn = 0x7f12026b;
         public static final int progress = 0x7f12026c;
+        public static final int bookmark_tab_container_host = 0x7f120273;
+        public static final int edit_tabs = 0x7f120274;
+        public static final int clear_history_menu_id = 0x7f120275;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
