@@ -58,7 +58,7 @@ public class ActionBarContainer extends LinearLayout {
         if (mBackUp == null) {
             mBackUp = new ImageButton(getContext());
             mBackUp.setImageResource(android.R.drawable.ic_menu_revert);
-            mBackUp.setContentDescription(getContext().getText(android.R.string.cancel));
+            mBackUp.setContentDescription("Navigate up");
             mBackUp.setVisibility(GONE);
             mLeft.addView(mBackUp, 0);
         }
