@@ -3,6 +3,7 @@ package com.htc.lib1.cc.widget;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 /**
@@ -13,6 +14,7 @@ public class ActionBarContainer extends LinearLayout {
     private final LinearLayout mLeft;
     private final LinearLayout mCenter;
     private final LinearLayout mEnd;
+    private ImageButton mBackUp;
 
     public ActionBarContainer(Context context) {
         super(context);
@@ -41,5 +43,25 @@ public class ActionBarContainer extends LinearLayout {
 
     public void addRightView(View v) {
         mEnd.addView(v);
+    }
+
+    /** Shows or hides the up button at the start of the bar. */
+    public void setBackUpEnabled(boolean enabled) {
+        getBackUp().setVisibility(enabled ? VISIBLE : GONE);
+    }
+
+    public void setBackUpOnClickListener(OnClickListener listener) {
+        getBackUp().setOnClickListener(listener);
+    }
+
+    private ImageButton getBackUp() {
+        if (mBackUp == null) {
+            mBackUp = new ImageButton(getContext());
+            mBackUp.setImageResource(android.R.drawable.ic_menu_revert);
+            mBackUp.setContentDescription("Navigate up");
+            mBackUp.setVisibility(GONE);
+            mLeft.addView(mBackUp, 0);
+        }
+        return mBackUp;
     }
 }

@@ -2742,9 +2742,18 @@ public final class R {
         public static final int delete_check_box = 0x7f120267;
         public static final int edit_button = 0x7f120268;
         public static final int favicon = 0x7f120269;
+        public static final int label = 0x7f12026d;
+        public static final int icon = 0x7f12026e;
+        public static final int grid = 0x7f12026f;
+        public static final int emptyview = 0x7f120270;
+        public static final int frame = 0x7f120271;
+        public static final int bookmarks = 0x7f120272;
         public static final int main_content = 0x7f12026a;
         public static final int menu_btn = 0x7f12026b;
         public static final int progress = 0x7f12026c;
+        public static final int bookmark_tab_container_host = 0x7f120273;
+        public static final int edit_tabs = 0x7f120274;
+        public static final int clear_history_menu_id = 0x7f120275;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
@@ -3025,7 +3034,10 @@ public final class R {
         public static final int ic_launcher_shortcut_browser_bookmark=0x7f0200e8;
         public static final int icon_launcher_browser = 0x7f020192;
         public static final int icon_btn_previous_dark = 0x7f020193;
+        public static final int icon_default_bookmark = 0x7f020195;
+        public static final int icon_btn_search_dark = 0x7f020196;
         public static final int icon_btn_add_dark = 0x7f020194;
+        public static final int icon_default_folder = 0x7f020197;
     }
     public static final class dimen {
         public static final int common_dimen_m2                            = 0x7f0b011f;
