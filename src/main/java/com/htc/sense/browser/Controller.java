@@ -136,13 +136,15 @@ public class Controller implements UiController {
 
     /**
      * Makes typed text a URL: text with a scheme stays as it is, a host gets http://, and a bare
-     * word becomes the host www.WORD.com. Null or blank text gives null.
+     * word becomes the host www.WORD.com. Blank text, or words with spaces between them (no
+     * address; the browser has no search engine to send them to), give null.
      */
     static String fixUrl(String text) {
-        if (text == null || TextUtils.getTrimmedLength(text) == 0) {
+        String trimmed = text == null ? "" : text.trim();
+        if (trimmed.length() == 0 || trimmed.matches(".*\\s.*")) {
             return null;
         }
-        return URLUtil.guessUrl(text.trim());
+        return URLUtil.guessUrl(trimmed);
     }
 
     public boolean onSearchRequested() {

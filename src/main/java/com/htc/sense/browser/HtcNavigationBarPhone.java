@@ -111,6 +111,8 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
     @Override
     public void onCopySuggestion(String text) {
         mUrlInput.setText(text, true);
-        mUrlInput.setSelection(text.length());
+        if (text != null) {
+            mUrlInput.setSelection(text.length());
+        }
     }
 }

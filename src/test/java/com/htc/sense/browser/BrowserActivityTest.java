@@ -108,4 +108,21 @@ public class BrowserActivityTest {
         assertEquals("http://example.net/", controller.getCurrentTopWebView().getUrl());
         assertEquals("http://example.net/", urlField(c.get()));
     }
+
+    @Test
+    public void bareWordIsMadeAnAddressSpacedWordsAreNotAndBackReturns() {
+        acceptTermsAsStored();
+        BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
+        Controller controller = browser.getController();
+        controller.loadTypedText("example");
+        assertEquals("http://www.example.com/", controller.getCurrentTopWebView().getUrl());
+        controller.loadTypedText("two words");
+        assertEquals("http://www.example.com/", controller.getCurrentTopWebView().getUrl());
+
+        browser.onBackPressed();
+        assertEquals(controller.getHomePage(), controller.getCurrentTopWebView().getUrl());
+        assertFalse(browser.isFinishing());
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
+    }
 }
