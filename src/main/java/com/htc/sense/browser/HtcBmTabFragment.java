@@ -1,0 +1,117 @@
+package com.htc.sense.browser;
+
+import android.app.Fragment;
+import android.app.LoaderManager;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.htc.lib1.cc.widget.HtcEmptyView;
+import com.htc.lib1.cc.widget.HtcGridView;
+
+/**
+ * Base of the pages of HtcBmTabContainer: a fragment whose view holds the page's content in
+ * R.id.tab_content, whose cursor comes from a loader, and which talks to the container through
+ * CombinedBookmarksCallbacks.
+ */
+public abstract class HtcBmTabFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    /** Title shown in the action bar while the page is current. */
+    protected int mTitleResId;
+    protected boolean mSearchEnable = false;
+    protected boolean mEnableContextMenu = true;
+    protected HtcGridView mHtcGrid;
+    protected HtcEmptyView mEmptyView;
+    protected CombinedBookmarksCallbacks mCombinedBookmarksCallbacks;
+    /** Text the page's rows are filtered by, null or empty for none. */
+    protected String mFilterText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.main_htc_bmtab_fragment, container, false);
+    }
+
+    /** An activity result the container received while this page was current. */
+    public void onResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    public void onConfigChanged() {
+    }
+
+    /** True when the page used the back key itself. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Called when the page becomes the current one, before the container lays out its action
+     * bar: the callbacks of the page before are cleared, and a page registers its own after this.
+     */
+    public void onSwitchAsCurrentTab() {
+        if (mCombinedBookmarksCallbacks != null) {
+            mCombinedBookmarksCallbacks.setAddButtonCallback(null);
+            mCombinedBookmarksCallbacks.setSearchBarCallback(null);
+            mCombinedBookmarksCallbacks.setDropDownCallback(null);
+        }
+    }
+
+    public void setCallbackListener(CombinedBookmarksCallbacks callbacks) {
+        mCombinedBookmarksCallbacks = callbacks;
+    }
+
+    /** Registers the grid for context menus, or takes it off; the options menu goes with it. */
+    public void setEnableContextMenu(boolean enable) {
+        mEnableContextMenu = enable;
+        setHasOptionsMenu(enable);
+        if (mHtcGrid != null) {
+            if (enable) {
+                registerForContextMenu(mHtcGrid);
+            } else {
+                unregisterForContextMenu(mHtcGrid);
+            }
+        }
+    }
+
+    /** Columns as wide as a thumbnail, as many as fit. */
+    public void customGridViewLayout(HtcGridView grid) {
+        Resources res = getResources();
+        int gap = res.getDimensionPixelSize(R.dimen.grid_view_gap);
+        grid.setColumnWidth(res.getDimensionPixelSize(R.dimen.grid_view_item_width));
+        grid.setNumColumns(GridView.AUTO_FIT);
+        grid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
+        grid.setHorizontalSpacing(gap);
+        grid.setVerticalSpacing(gap);
+    }
+
+    /** Gives a grid item's thumbnail the thumbnail size. */
+    public void customGridItemLayout(ThumbnailItem item) {
+        Resources res = getResources();
+        ViewGroup.LayoutParams lp = item.thumb.getLayoutParams();
+        lp.width = res.getDimensionPixelSize(R.dimen.grid_view_item_width);
+        lp.height = res.getDimensionPixelSize(R.dimen.grid_view_item_height);
+        item.thumb.setLayoutParams(lp);
+    }
+
+    /** The id the page's cursor is loaded under. */
+    protected int getLoaderId() {
+        return 0;
+    }
+
+    public void restartLoader() {
+        getLoaderManager().restartLoader(getLoaderId(), null, this);
+    }
+
+    /** Loads the rows again, filtered by the text. */
+    public void setFilterText(String filter) {
+        mFilterText = filter;
+        restartLoader();
+    }
+}
