@@ -70,6 +70,9 @@ public class BrowserActivity extends Activity {
             startBrowser();
             return;
         }
+        if (mController != null) {
+            mController.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -17,6 +17,9 @@ public class Controller implements UiController {
 
     private static final String LOGTAG = "Controller";
 
+    /** Request code of the settings screen, as HTCMainPage starts it too. */
+    static final int PREFERENCES_PAGE = 3;
+
     private final Activity mActivity;
     private final BrowserSettings mSettings;
     private final TabControl mTabControl;
@@ -189,6 +192,21 @@ public class Controller implements UiController {
         if (tab != null) {
             tab.resume();
             WebViewTimersControl.getInstance().onBrowserActivityResume(tab.getWebView());
+        }
+    }
+
+    /** Opens the settings; their result comes back through onActivityResult. */
+    public void openPreferences() {
+        mActivity.startActivityForResult(new Intent(mActivity, BrowserPreferencesPage.class),
+                PREFERENCES_PAGE);
+    }
+
+    /** The settings' privacy screen returns privacy_clear_history to have history cleared. */
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == PREFERENCES_PAGE && resultCode == Activity.RESULT_OK && intent != null
+                && PreferenceKeys.PREF_PRIVACY_CLEAR_HISTORY.equals(
+                        intent.getStringExtra(Intent.EXTRA_TEXT))) {
+            mSettings.clearHistory();
         }
     }
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 
 import com.htc.lib0.customization.HtcWrapCustomizationManager;
-import com.htc.sense.browser.preferences.PrivacySecurityPreferencesFragment;
 import com.htc.sense.browser.preferences.YesNoPreference;
 
 import org.junit.After;
@@ -19,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
+
+import porting.android.provider.Browser;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPreferencesPageTest {
@@ -61,8 +68,22 @@ public class BrowserPreferencesPageTest {
     }
 
     @Test
-    public void clearHistoryFromPrivacyScreenIsReturned() {
-        BrowserPreferencesPage page = Robolectric.setupActivity(BrowserPreferencesPage.class);
+    public void clearHistoryFromPrivacyScreenClearsHistory() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues visit = new ContentValues();
+        visit.put("url", "http://visited.example.org/");
+        visit.put("bookmark", 0);
+        visit.put("visits", 1);
+        visit.put("date", 1000L);
+        resolver.insert(Browser.BOOKMARKS_URI, visit);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
+
+        browser.getController().openPreferences();
+        Intent settings = shadowOf(browser).getNextStartedActivityForResult().intent;
+        BrowserPreferencesPage page = Robolectric.buildActivity(BrowserPreferencesPage.class,
+                settings).setup().get();
         page.getListView().performItemClick(null, 0, 0);
         Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
         BrowserPreferencesPage privacy = Robolectric.buildActivity(BrowserPreferencesPage.class,
@@ -71,12 +92,17 @@ public class BrowserPreferencesPageTest {
                 .getFragments().get(0);
         YesNoPreference clear = (YesNoPreference) fragment.findPreference("privacy_clear_history");
         clear.performClick(fragment.getPreferenceScreen());
-        ((android.app.AlertDialog) clear.getDialog()).getButton(
-                android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) clear.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Activity.RESULT_OK, shadowOf(privacy).getResultCode());
-        shadowOf(page).receiveResult(started, Activity.RESULT_OK, shadowOf(privacy).getResultIntent());
-        assertEquals("privacy_clear_history",
-                shadowOf(page).getResultIntent().getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(page).receiveResult(started, shadowOf(privacy).getResultCode(),
+                shadowOf(privacy).getResultIntent());
+        shadowOf(browser).receiveResult(settings, shadowOf(page).getResultCode(),
+                shadowOf(page).getResultIntent());
+        // History lists the rows with a visit date; clearing resets it.
+        Cursor c = resolver.query(Browser.BOOKMARKS_URI, null, "url = ? AND date > 0",
+                new String[] { "http://visited.example.org/" }, null);
+        assertEquals(0, c.getCount());
+        c.close();
     }
 }
