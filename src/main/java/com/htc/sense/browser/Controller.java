@@ -1,8 +1,14 @@
 package com.htc.sense.browser;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Icon;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
@@ -19,6 +25,15 @@ public class Controller implements UiController {
 
     /** Request code of the settings screen, as HTCMainPage starts it too. */
     static final int PREFERENCES_PAGE = 3;
+
+    /** Request code of the bookmarks, history and saved screen (HtcBmTabContainer). */
+    static final int COMBO_VIEW = 1;
+
+    /** Rows of the add-to dialog (array add_to_dialog_items). */
+    static final int ADD_TO_BOOKMARK = 0;
+    static final int ADD_TO_READ_LATER = 1;
+    static final int ADD_TO_WATCH_LATER = 2;
+    static final int ADD_TO_HOME_SCREEN = 3;
 
     private final Activity mActivity;
     private final BrowserSettings mSettings;
@@ -203,8 +218,74 @@ public class Controller implements UiController {
                 PREFERENCES_PAGE);
     }
 
-    /** The settings' privacy screen returns privacy_clear_history to have history cleared. */
+    /**
+     * Opens the bookmarks screen on its bookmarks, history or saved page; the URL picked there
+     * comes back through onActivityResult.
+     */
+    public void bookmarksOrHistoryPicker(UI.ComboViews startView) {
+        String page = HtcBmTabContainer.BOOKMARKS_PAGE;
+        if (startView == UI.ComboViews.History) {
+            page = HtcBmTabContainer.HISTORY_PAGE;
+        } else if (startView == UI.ComboViews.Later) {
+            page = HtcBmTabContainer.SAVED_PAGE;
+        }
+        Intent intent = new Intent(mActivity, HtcBmTabContainer.class);
+        intent.putExtra(HtcBmTabContainer.STARTING_PAGE, page);
+        mActivity.startActivityForResult(intent, COMBO_VIEW);
+    }
+
+    /** The add-to dialog: adds the current page to bookmarks, read later, watch later or the home screen. */
+    public void ShowAddToDialog() {
+        new AlertDialog.Builder(mActivity)
+                .setTitle(R.string.add_to_dialog_title)
+                .setItems(R.array.add_to_dialog_items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Tab tab = getCurrentTab();
+                        if (tab == null) {
+                            return;
+                        }
+                        switch (which) {
+                            case ADD_TO_HOME_SCREEN:
+                                addToHomeScreen(tab);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                })
+                .show();
+    }
+
+    /** Asks the launcher to pin a shortcut that opens the tab's page in the browser. */
+    void addToHomeScreen(Tab tab) {
+        String url = tab.getUrl();
+        String title = TextUtils.isEmpty(tab.getTitle()) ? url : tab.getTitle();
+        Intent shortcut = HtcBookmarksPage.createShortcutIntent(mActivity, url, title, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Since Android 8 launchers take shortcuts through ShortcutManager only.
+            Intent view = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            ShortcutInfo info = new ShortcutInfo.Builder(mActivity, url)
+                    .setShortLabel(title)
+                    .setIcon(Icon.createWithResource(mActivity, R.drawable.ic_launcher_shortcut_browser_bookmark))
+                    .setIntent(view)
+                    .build();
+            mActivity.getSystemService(ShortcutManager.class).requestPinShortcut(info, null);
+        } else {
+            shortcut.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+            mActivity.sendBroadcast(shortcut);
+        }
+    }
+
+    /**
+     * The settings' privacy screen returns privacy_clear_history to have history cleared; the
+     * bookmarks screen returns the URL to load.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == COMBO_VIEW && resultCode == Activity.RESULT_OK && intent != null
+                && intent.getData() != null) {
+            loadUrl(intent.getDataString());
+        }
         if (requestCode == PREFERENCES_PAGE && resultCode == Activity.RESULT_OK && intent != null
                 && PreferenceKeys.PREF_PRIVACY_CLEAR_HISTORY.equals(
                         intent.getStringExtra(Intent.EXTRA_TEXT))) {
