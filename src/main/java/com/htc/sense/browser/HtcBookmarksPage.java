@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +22,7 @@ import android.widget.ListAdapter;
 
 import com.htc.lib1.cc.widget.HtcEmptyView;
 import com.htc.lib1.cc.widget.HtcGridView;
+import com.htc.sense.browser.htc.bookmarks.CombinedEditBookmarkPage;
 
 import java.util.ArrayList;
 
@@ -36,6 +40,8 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
     private static final String LOGTAG = "HtcBookmarksPage";
 
     static final int LOADER_BOOKMARKS = 1;
+    /** Request code of the edit screen; the container hands its result to onResult. */
+    static final int REQUEST_EDIT_BOOKMARKS = 2;
     /** The provider's root folder. */
     static final long ROOT_FOLDER_ID = 1;
 
@@ -154,6 +160,24 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
     @Override
     public void onResult(int requestCode, int resultCode, Intent data) {
         restartLoader();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.combined, menu);
+    }
+
+    /** Edit opens the open folder's bookmarks in CombinedEditBookmarkPage. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.bookmark_edit_menu_id) {
+            Intent intent = new Intent(getActivity(), CombinedEditBookmarkPage.class);
+            intent.putExtra("_id", mFolderIds.get(mFolderIds.size() - 1));
+            getActivity().startActivityForResult(intent, REQUEST_EDIT_BOOKMARKS);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

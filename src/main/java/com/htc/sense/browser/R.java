@@ -2755,6 +2755,7 @@ public final class R {
         public static final int edit_tabs = 0x7f120274;
         public static final int clear_history_menu_id = 0x7f120275;
         public static final int later = 0x7f120276;
+        public static final int bookmark_edit_menu_id = 0x7f120277;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
