@@ -5,9 +5,14 @@
 package org.quateza.swe;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.ValueCallback;
 
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -149,6 +154,38 @@ public class WebView extends View {
     /** The stand-in embeds no title bar in the page, so none of one shows. */
     public int getVisibleTitleHeight() {
         return 0;
+    }
+
+    /**
+     * Writes the current page to the file basename (autoname, to pick a name in a folder, is not
+     * done) and gives callback, on the main thread, the file's path or null when nothing was
+     * written. The stand-in's page is the data it was loaded with: empty for a page loaded by URL,
+     * which it does not fetch.
+     */
+    public void saveWebArchive(String basename, boolean autoname, final ValueCallback<String> callback) {
+        String saved = null;
+        if (mIndex >= 0) {
+            String data = mHistory.get(mIndex).mData;
+            try {
+                FileWriter out = new FileWriter(basename);
+                try {
+                    out.write(data != null ? data : "");
+                } finally {
+                    out.close();
+                }
+                saved = basename;
+            } catch (IOException e) {
+                saved = null;
+            }
+        }
+        final String path = saved;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (callback != null) {
+                    callback.onReceiveValue(path);
+                }
+            }
+        });
     }
 
     public void onPause() {

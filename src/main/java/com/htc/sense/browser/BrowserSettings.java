@@ -2,6 +2,7 @@ package com.htc.sense.browser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.Telephony;
@@ -346,4 +347,49 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     // Bookmarks, history and saved pages: sorting and view modes.
+
+    /** The account bookmarks go to, null when none is set. */
+    public String getBookmarkAccountType() {
+        return mPrefs.getString(PREF_ACCOUNT_TYPE, null);
+    }
+
+    public String getBookmarkAccountName() {
+        return mPrefs.getString(PREF_ACCOUNT_NAME, null);
+    }
+
+    /** The reading list's order: HtcLaterTabController.SORT_BY_NEWEST, _ALPHABETICAL or _REARRANGE. */
+    public int getReadingListSortingType() {
+        return mPrefs.getInt(PREF_READING_LIST_SORTING_TYPE, HtcLaterTabController.SORT_BY_NEWEST);
+    }
+
+    public void setReadingListSortingType(Context context, int type) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(PREF_READING_LIST_SORTING_TYPE, type).apply();
+    }
+
+    public int getWatchListSortingType() {
+        return mPrefs.getInt(PREF_WATCH_LIST_SORTING_TYPE, HtcLaterTabController.SORT_BY_NEWEST);
+    }
+
+    public void setWatchListSortingType(Context context, int type) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(PREF_WATCH_LIST_SORTING_TYPE, type).apply();
+    }
+
+    private static final String FLASH_PLAYER_PACKAGE = "com.adobe.flashplayer";
+
+    /** True when the Flash player plug-in is installed, so flash clips can play. */
+    public boolean isFPAvailable() {
+        try {
+            mContext.getPackageManager().getPackageInfo(FLASH_PLAYER_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether "add to watch later" looks for clips on pages of other video sites too. */
+    public boolean isEnableDetectAllVideoLink() {
+        return mPrefs.getBoolean(PREF_ENABLE_DETECT_ALL_VIDEO_LINK, true);
+    }
 }

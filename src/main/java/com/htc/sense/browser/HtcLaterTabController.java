@@ -148,7 +148,7 @@ public class HtcLaterTabController {
     }
 
     public static void Reload(LoaderManager mLoaderManager, int id, String filter, int SortingType) {
-        CursorLoader loader = (CursorLoader)mLoaderManager.getLoader(id);
+        CursorLoader loader = (CursorLoader)mLoaderManager.<Cursor>getLoader(id);
         // Nothing happens if no loader with this id has been created yet.
         if (loader != null) {
             loader.setSortOrder(getOrderBy(SortingType));
@@ -205,7 +205,7 @@ public class HtcLaterTabController {
 
     public static long getFolderId(LoaderManager mLoaderManager, int id) {
         long return_val = -1;
-        CursorLoader loader = (CursorLoader)mLoaderManager.getLoader(id);
+        CursorLoader loader = (CursorLoader)mLoaderManager.<Cursor>getLoader(id);
         Uri uri = loader.getUri();
         if(uri != null) {
 	    try {

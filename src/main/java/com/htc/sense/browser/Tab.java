@@ -18,6 +18,12 @@ public class Tab {
 
     private static final String LOGTAG = "Tab";
 
+    /** The site a video id found in the page belongs to (AddVideoWatchLaterPage's "videoIDType"). */
+    public enum videoID_Type {
+        YOUKU,
+        VIMEO
+    }
+
     private final Controller mController;
     private final BrowserWebView mMainView;
     private final View mContainer;

@@ -874,6 +874,7 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                     }
                 }
 
+                if (videoIDType != null)
                 switch (videoIDType) {
                     case YOUKU:
                     {
@@ -1048,7 +1049,7 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                                is put in front of the vids found in the page */
                             final String vid = getVidFromURL(url, apiIndex);
                             String vids[];
-                            if(videoIDs.length>0){
+                            if(videoIDs != null && videoIDs.length>0){
                                 if(Arrays.asList(videoIDs).contains(vid) == false){
                                     final ArrayList<String> vidList = new ArrayList<String>();
                                     if(vid!=null)
