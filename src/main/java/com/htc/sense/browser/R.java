@@ -2751,22 +2751,20 @@ public final class R {
         public static final int main_content = 0x7f12026a;
         public static final int menu_btn = 0x7f12026b;
         public static final int progress = 0x7f12026c;
-        public static final int clear_all_menu_id = 0x7f12026d;
-        public static final int delete_read_later_menu_id = 0x7f12026e;
-        public static final int edit_menu_id = 0x7f12026f;
-        public static final int emptyview = 0x7f120270;
-        public static final int grid = 0x7f120271;
-        public static final int later = 0x7f120272;
-        public static final int open_read_later_menu_id = 0x7f120274;
-        public static final int play_watch_later_menu_id = 0x7f120275;
-        public static final int remove_watch_later_menu_id = 0x7f120276;
-        public static final int divider = 0x7f120277;
-        public static final int back_btn = 0x7f120278;
-        public static final int background = 0x7f120279;
-        public static final int chk_enable = 0x7f12027a;
         public static final int bookmark_tab_container_host = 0x7f120273;
         public static final int edit_tabs = 0x7f120274;
         public static final int clear_history_menu_id = 0x7f120275;
+        public static final int back_btn = 0x7f120276;
+        public static final int background = 0x7f120277;
+        public static final int chk_enable = 0x7f120278;
+        public static final int clear_all_menu_id = 0x7f120279;
+        public static final int delete_read_later_menu_id = 0x7f12027a;
+        public static final int edit_menu_id = 0x7f12027b;
+        public static final int later = 0x7f12027c;
+        public static final int open_read_later_menu_id = 0x7f12027d;
+        public static final int play_watch_later_menu_id = 0x7f12027e;
+        public static final int remove_watch_later_menu_id = 0x7f12027f;
+        public static final int divider = 0x7f120280;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
@@ -3050,8 +3048,8 @@ public final class R {
         public static final int icon_default_bookmark = 0x7f020195;
         public static final int icon_btn_search_dark = 0x7f020196;
         public static final int icon_btn_add_dark = 0x7f020194;
-        public static final int icon_btn_more_dark = 0x7f020195;
         public static final int icon_default_folder = 0x7f020197;
+        public static final int icon_btn_more_dark = 0x7f020198;
     }
     public static final class dimen {
         public static final int common_dimen_m2                            = 0x7f0b011f;
