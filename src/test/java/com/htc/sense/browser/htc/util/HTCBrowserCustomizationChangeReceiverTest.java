@@ -1,0 +1,125 @@
+package com.htc.sense.browser.htc.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+
+import com.htc.sense.browser.BrowserSettings;
+import com.htc.sense.browser.HtcCustomizationSetup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import porting.android.provider.BrowserContract;
+
+@RunWith(RobolectricTestRunner.class)
+public class HTCBrowserCustomizationChangeReceiverTest {
+
+    private final Context mContext = RuntimeEnvironment.getApplication();
+
+    /** Puts the bundle into the customization store stand-in as the device's table NAME. */
+    private void putCustomization(String table, Bundle settings) {
+        Parcel parcel = Parcel.obtain();
+        settings.writeToParcel(parcel, 0);
+        ContentValues values = new ContentValues();
+        values.put("value", parcel.marshall());
+        parcel.recycle();
+        mContext.getContentResolver().insert(
+                Uri.parse("content://customization_settings/SettingTable/" + table), values);
+    }
+
+    private static Bundle item(String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return b;
+    }
+
+    private static Bundle bookmark(String title, String url) {
+        Bundle b = item("title", title);
+        b.putString("url", url);
+        return b;
+    }
+
+    private void broadcast(String action) {
+        mContext.sendBroadcast(new Intent(action).setPackage(mContext.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int bookmarkCount() {
+        Cursor c = mContext.getContentResolver().query(BrowserContract.Bookmarks.CONTENT_URI,
+                new String[] { "title" }, "url IN (?, ?)",
+                new String[] { "http://one.example.com/", "http://two.example.com/" }, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void customizationChangeSetsHomePageAndAddsTheBookmarks() throws Exception {
+        Bundle bookmarks = new Bundle();
+        bookmarks.putBundle("plenty_set1", bookmark("One", "http://one.example.com/"));
+        bookmarks.putBundle("plenty_set2", bookmark("Two", "http://two.example.com/"));
+        Bundle settings = new Bundle();
+        settings.putBundle("homepage", item("url", "http://home.example.com/"));
+        settings.putBundle("bookmark", bookmarks);
+        putCustomization("application_Browser", settings);
+
+        broadcast(HTCBrowserCustomizationChangeReceiver.BROADCAST_INTENT_ACTION_CUSTOMIZATION);
+
+        assertEquals("http://home.example.com/", BrowserSettings.getInstance().getHomePage());
+        assertEquals("http://home.example.com/", BrowserSettings.getInstance().getDefaultHomePage());
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(HTCBookmarkCustomizationService.class, service).create()
+                .startCommand(0, 1);
+        long end = SystemClock.uptimeMillis() + 10000;
+        while (bookmarkCount() < 2 && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(2, bookmarkCount());
+    }
+
+    @Test
+    public void forceChangeSetsMaxTabsAndUaString() {
+        Bundle settings = new Bundle();
+        settings.putBundle("max_tabs", item("value", "5"));
+        settings.putBundle("ua_string", item("value", "TestAgent/1.0"));
+        putCustomization("force_change_Browser", settings);
+
+        broadcast(HTCBrowserCustomizationChangeReceiver.BROADCAST_INTENT_ACTION_CUSTOMIZATION_FORCE);
+
+        assertEquals(5, BrowserSettings.getInstance().getMaxTabs());
+        assertEquals("TestAgent/1.0", PreferenceManager.getDefaultSharedPreferences(mContext)
+                .getString("default_ua_string", null));
+        assertTrue(HtcCustomizationSetup.isFinishCustomization());
+    }
+
+    @Test
+    public void homePageOnlyReasonSetsTheHomePageAndStartsNoBookmarkService() {
+        Bundle settings = new Bundle();
+        settings.putBundle("homepage", item("url", "http://home.example.com/"));
+        putCustomization("application_Browser", settings);
+
+        mContext.sendBroadcast(new Intent(HTCBrowserCustomizationChangeReceiver.BROADCAST_INTENT_ACTION_CUSTOMIZATION)
+                .setPackage(mContext.getPackageName())
+                .putExtra("com.htc.CUSTOMIZED_REASON", HTCBrowserCustomizationChangeReceiver.CUSTOMIZE_HOMEPAGE_ONLY));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("http://home.example.com/", BrowserSettings.getInstance().getHomePage());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+}
