@@ -346,4 +346,9 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     // Bookmarks, history and saved pages: sorting and view modes.
+
+    /** The bookmarks' order; 2 is the order the user arranged (positions). */
+    public void setBookmarkSortingType(Context context, int type) {
+        mPrefs.edit().putInt(DEFAULT_BOOKMARK_SORTING_TYPE, type).apply();
+    }
 }
