@@ -8,6 +8,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,6 +25,8 @@ public class WebView extends View {
 
     /** Timers are global to the engine, as in the platform WebView. */
     private static boolean sTimersPaused;
+
+    private static SecretKey sPasswordKey;
 
     /** One entry of the back/forward list. */
     private static class Entry {
@@ -176,6 +183,30 @@ public class WebView extends View {
         mDestroyed = true;
         mWebViewClient = null;
         mWebChromeClient = null;
+    }
+
+    /**
+     * Encrypts a saved password with the engine's key (AES-GCM, the IV first). The stand-in makes
+     * the key once a process, as its login store lasts a process too.
+     */
+    public byte[] encrypt(byte[] plaintext) {
+        try {
+            synchronized (WebView.class) {
+                if (sPasswordKey == null) {
+                    sPasswordKey = KeyGenerator.getInstance("AES").generateKey();
+                }
+            }
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, sPasswordKey);
+            byte[] iv = cipher.getIV();
+            byte[] sealed = cipher.doFinal(plaintext);
+            byte[] out = new byte[iv.length + sealed.length];
+            System.arraycopy(iv, 0, out, 0, iv.length);
+            System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+            return out;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void push(String url, String data) {

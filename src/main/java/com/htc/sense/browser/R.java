@@ -2754,6 +2754,10 @@ public final class R {
         public static final int bookmark_tab_container_host = 0x7f120273;
         public static final int edit_tabs = 0x7f120274;
         public static final int clear_history_menu_id = 0x7f120275;
+        public static final int message = 0x7f120276;
+        public static final int restore_button = 0x7f120277;
+        public static final int cancel_button = 0x7f120278;
+        public static final int bottom_prompt_container = 0x7f120279;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;

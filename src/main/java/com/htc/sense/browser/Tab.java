@@ -24,6 +24,9 @@ public class Tab {
     private int mLoadProgress = 100;
     private boolean mInPageLoad;
 
+    /** An unchanged copy of the page's document that the reader-mode parser last read. */
+    public org.jsoup.nodes.Document mJSOUPDocument;
+
     Tab(Controller controller, boolean privateBrowsing) {
         mController = controller;
         Context context = controller.getActivity();

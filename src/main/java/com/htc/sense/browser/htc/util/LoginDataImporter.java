@@ -152,8 +152,8 @@ public class LoginDataImporter {
 			cursorLogin = formDataDB.rawQuery(Q_JOIN_TABLES_FROM_OLD_DB, null);
 			
 			if(cursorLogin.moveToFirst()){
-				// Column types come from the first row only. A column that is NULL there has type
-				// 0 and is skipped for every login.
+				// Column names come from the first row; each row's own types pick the values, so a
+				// NULL column is skipped for that login only.
 				DBTableInfo tbLogins = DBTableInfo.parseTableInfo(cursorLogin);
 				String[] columns = tbLogins.getColumns();
 				int max = tbLogins.getColumnCount();
@@ -177,7 +177,7 @@ public class LoginDataImporter {
 							String column = columns[i];
 							
 							// switch column type
-							switch (tbLogins.getColumnType(i)) {
+							switch (cursorLogin.getType(i)) {
 							case DBTableInfo.TYPE_INTEGER:
 								rowData.put(column, cursorLogin.getInt(i));
 								break;

@@ -559,7 +559,7 @@ public class PureReaderParser implements Runnable {
         String[] urlSlashes = noUrlParamsPath.split("\\/");
         List<String> wordList = Arrays.asList(urlSlashes);
         Collections.reverse(wordList);
-        urlSlashes = (String[]) wordList.toArray();
+        urlSlashes = wordList.toArray(new String[0]);
 
         ArrayList<String> cleanedSegments = new ArrayList<String>();
         String possibleType = null;
