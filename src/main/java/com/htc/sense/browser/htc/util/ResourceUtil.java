@@ -2,6 +2,8 @@ package com.htc.sense.browser.htc.util;
 
 import android.content.Context;
 
+import com.htc.lib1.cc.util.HtcCommonUtil;
+
 /**
  * Looks up resources by name.
  */
@@ -25,5 +27,10 @@ public class ResourceUtil {
             pkg = "android";
         }
         return context.getResources().getIdentifier(typeAndName[1], typeAndName[0], pkg);
+    }
+
+    /** The theme's colour, the one the action bar and window background take. */
+    public static int getThemeColor(Context context) {
+        return HtcCommonUtil.getCommonThemeColor(context, 8);
     }
 }
