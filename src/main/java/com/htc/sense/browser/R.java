@@ -2766,6 +2766,10 @@ public final class R {
         public static final int play_watch_later_menu_id = 0x7f12027e;
         public static final int remove_watch_later_menu_id = 0x7f12027f;
         public static final int divider = 0x7f120280;
+        public static final int message = 0x7f120281;
+        public static final int restore_button = 0x7f120282;
+        public static final int cancel_button = 0x7f120283;
+        public static final int bottom_prompt_container = 0x7f120284;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
