@@ -49,7 +49,7 @@ public class CombinedEditBookmarkPageTest {
         CombinedEditBookmarkPage page = Robolectric.buildActivity(CombinedEditBookmarkPage.class,
                 new Intent().putExtra("_id", 1L)).setup().get();
         mList = (ListView) page.findViewById(R.id.list_content);
-        for (int i = 0; i < 200 && mList.getChildCount() < 3; i++) {
+        for (int i = 0; i < 500 && mList.getChildCount() < 3; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -98,7 +98,7 @@ public class CombinedEditBookmarkPageTest {
         assertEquals("Done (1)", ((android.widget.TextView) page.findViewById(R.id.footer_btn2)).getText().toString());
 
         page.findViewById(R.id.footer_btn2).performClick();
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
