@@ -2754,7 +2754,6 @@ public final class R {
         public static final int bookmark_tab_container_host = 0x7f120273;
         public static final int edit_tabs = 0x7f120274;
         public static final int clear_history_menu_id = 0x7f120275;
-        public static final int bookmark_edit_menu_id = 0x7f120277;
         public static final int back_btn = 0x7f120276;
         public static final int background = 0x7f120277;
         public static final int chk_enable = 0x7f120278;
@@ -2770,6 +2769,7 @@ public final class R {
         public static final int restore_button = 0x7f120282;
         public static final int cancel_button = 0x7f120283;
         public static final int bottom_prompt_container = 0x7f120284;
+        public static final int bookmark_edit_menu_id = 0x7f120285;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
