@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.ActionMode;
+import android.view.KeyEvent;
 
+import com.htc.sense.browser.htc.ui.HTCMainPage;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationManager;
 
 /**
@@ -18,12 +22,16 @@ public class BrowserActivity extends Activity {
     /** Request code of the terms-of-service screen. */
     static final int REQUEST_TERMS_OF_SERVICES = 100;
 
+    /** Request code of the start page, as HTCMainPage.startMainPage starts it. */
+    static final int REQUEST_MAIN_PAGE = 9;
+
     /** The device's customer id, read from the customization store at start. */
     public static String CURRENT_CID;
 
     private static BrowserActivity sInstance;
 
     private Controller mController;
+    private final Handler mHandler = new Handler();
 
     public static BrowserActivity getInstance() {
         return sInstance;
@@ -52,6 +60,9 @@ public class BrowserActivity extends Activity {
         mController = new Controller(this);
         mController.setUi(new PhoneUi(this, mController));
         mController.start(getIntent());
+        if (HTCMainPage.enableHTCMainPage()) {
+            HTCMainPage.handleMainIntent(getIntent());
+        }
     }
 
     public Controller getController() {
@@ -70,6 +81,18 @@ public class BrowserActivity extends Activity {
             startBrowser();
             return;
         }
+        if (requestCode == REQUEST_MAIN_PAGE && mController != null) {
+            PhoneUi ui = (PhoneUi) mController.getUi();
+            Tab tab = mController.getCurrentTab();
+            HTCMainPage.handleMainPageResult(mController, mHandler, mController.getTabControl(),
+                    ui.getContentView(), tab != null ? tab.getUrl() : null,
+                    mController.getSettings(), resultCode, ui, data);
+            // The start page's "tabs" item: the start page leaves opening the overview to us.
+            if (resultCode == HTCMainPage.RESULT_TABPICKER) {
+                ui.showTabPicker();
+            }
+            return;
+        }
         if (mController != null) {
             mController.onActivityResult(requestCode, resultCode, data);
         }
@@ -80,6 +103,9 @@ public class BrowserActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (mController != null && HTCMainPage.enableHTCMainPage()) {
+            HTCMainPage.handleMainIntent(intent);
+        }
         if (mController != null) {
             mController.handleThirdPartyIntent(intent);
         }
@@ -90,6 +116,9 @@ public class BrowserActivity extends Activity {
         super.onResume();
         sInstance = this;
         callResumeBrowser();
+        if (mController != null && HTCMainPage.enableHTCMainPage()) {
+            HTCMainPage.startMainPageIfNeed(this, mHandler);
+        }
     }
 
     @Override
@@ -105,9 +134,36 @@ public class BrowserActivity extends Activity {
         }
     }
 
+    /** Resumes the current page, unless the start page's exit is closing the tab overview. */
     public void callResumeBrowser() {
-        if (mController != null) {
+        if (mController != null && !HTCMainPage.donotCallResumeBrowser) {
             mController.onResume();
+        }
+    }
+
+    /** The MENU key shows the overflow menu. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && mController != null) {
+            ((BaseUi) mController.getUi()).getTitleBar().getNavigationBar().showMenu();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public void onActionModeStarted(ActionMode mode) {
+        super.onActionModeStarted(mode);
+        if (mController != null) {
+            mController.onActionModeStarted(mode);
+        }
+    }
+
+    @Override
+    public void onActionModeFinished(ActionMode mode) {
+        super.onActionModeFinished(mode);
+        if (mController != null) {
+            mController.onActionModeFinished(mode);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.htc.sense.browser;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -81,6 +82,17 @@ public class BrowserSettings implements PreferenceKeys {
     public void startManagingSettings(WebSettings settings) {
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(getPluginState());
+    }
+
+    /** Whether a new tab past getMaxTabs asks first (the tab overview's new tab buttons). */
+    public boolean getEnableMaximumPrompt() {
+        return mPrefs.getBoolean(PREF_ENABLE_MAXIMUM_PROMPT, true);
+    }
+
+    /** True on a low-memory device, where the tab overview draws its thumbnails plainly. */
+    public boolean getSenseLiteModeEnabled() {
+        return ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE))
+                .isLowRamDevice();
     }
 
     // Data: clearing history, cookies and passwords.

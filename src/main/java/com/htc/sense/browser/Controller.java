@@ -1,12 +1,19 @@
 package com.htc.sense.browser;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.ActionMode;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import com.htc.sense.browser.htc.AddBookmarkActivity;
+import com.htc.sense.browser.htc.ui.HTCMainPage;
+
+import org.quateza.swe.WebSettings;
 import org.quateza.swe.WebView;
 
 /**
@@ -20,10 +27,15 @@ public class Controller implements UiController {
     /** Request code of the settings screen, as HTCMainPage starts it too. */
     static final int PREFERENCES_PAGE = 3;
 
+    /** Request code of the bookmarks, history and saved screen (HtcBmTabContainer). */
+    static final int COMBO_VIEW = 1;
+
     private final Activity mActivity;
     private final BrowserSettings mSettings;
     private final TabControl mTabControl;
     private UI mUi;
+    /** The action mode the browser's screen shows, null when none. */
+    private ActionMode mActionMode;
 
     public Controller(Activity browser) {
         mActivity = browser;
@@ -87,7 +99,12 @@ public class Controller implements UiController {
         return openTab(getHomePage(), false);
     }
 
+    /** Shows tab; the tab it replaces keeps a screenshot of its page for the tab overview. */
     public void setActiveTab(Tab tab) {
+        Tab previous = getCurrentTab();
+        if (previous != null && previous != tab) {
+            previous.capture();
+        }
         if (mTabControl.setCurrentTab(tab)) {
             mUi.setActiveTab(tab);
         }
@@ -210,6 +227,158 @@ public class Controller implements UiController {
                         intent.getStringExtra(Intent.EXTRA_TEXT))) {
             mSettings.clearHistory();
         }
+    }
+
+    // Start page, tab overview and overflow menu.
+
+    /** Asks a help app for the browser's help; the menu offers help only when one answers it. */
+    static final String ACTION_HELP = "com.htc.sense.browser.action.HELP";
+
+    /**
+     * Opens the bookmarks screen (HtcBmTabContainer) on its bookmarks, history or saved page; the
+     * URL picked there comes back through onActivityResult.
+     */
+    public void bookmarksOrHistoryPicker(UI.ComboViews startView) {
+        String page = "bookmark";
+        if (startView == UI.ComboViews.History) {
+            page = "history";
+        } else if (startView == UI.ComboViews.Later) {
+            page = "saved";
+        }
+        Intent intent = new Intent();
+        intent.setClassName(mActivity, "com.htc.sense.browser.HtcBmTabContainer");
+        intent.putExtra("page", page);
+        mActivity.startActivityForResult(intent, COMBO_VIEW);
+    }
+
+    /** Closes a tab for the tab overview, which picks the tab shown next itself. */
+    public void removeTabForTabPicker(Tab tab) {
+        mTabControl.removeTab(tab);
+        Tab current = getCurrentTab();
+        if (current != null) {
+            mUi.onTabDataChanged(current);
+        }
+    }
+
+    /** A page opened a window (or a link a new tab), the last tab: shows it. */
+    public void newTab_PopWin() {
+        setActiveTab(mTabControl.getTab(mTabControl.getTabCount() - 1));
+    }
+
+    public void newTab_Link() {
+        setActiveTab(mTabControl.getTab(mTabControl.getTabCount() - 1));
+    }
+
+    /** Back in a tab with nothing to go back to closes it and shows the tab before it. */
+    public int getShowTabIndexWhenDelBackEffectType() {
+        int position = mTabControl.getCurrentPosition();
+        return position > 0 ? position - 1 : position + 1;
+    }
+
+    public int getDeleteTabIndexWhenDelBackEffectType() {
+        return mTabControl.getCurrentPosition();
+    }
+
+    void onActionModeStarted(ActionMode mode) {
+        mActionMode = mode;
+    }
+
+    void onActionModeFinished(ActionMode mode) {
+        if (mActionMode == mode) {
+            mActionMode = null;
+        }
+    }
+
+    public boolean isInCustomActionMode() {
+        return mActionMode != null;
+    }
+
+    public void endActionMode() {
+        if (mActionMode != null) {
+            mActionMode.finish();
+        }
+    }
+
+    /** True when an app answers ACTION_HELP. */
+    public boolean getIsSupportShowMe() {
+        return mActivity.getPackageManager().resolveActivity(new Intent(ACTION_HELP),
+                PackageManager.MATCH_DEFAULT_ONLY) != null;
+    }
+
+    @Override
+    public boolean onPopupMenuSelected(int id) {
+        Tab tab = getCurrentTab();
+        WebView webView = getCurrentTopWebView();
+        switch (id) {
+            case R.id.back_menu_id:
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                }
+                return true;
+            case R.id.forward_menu_id:
+                if (webView != null && webView.canGoForward()) {
+                    webView.goForward();
+                }
+                return true;
+            case R.id.add_bookmark_main_submenu_id:
+                if (tab != null) {
+                    mActivity.startActivity(new Intent(mActivity, AddBookmarkActivity.class)
+                            .putExtra("title", tab.getTitle()).putExtra("url", tab.getUrl()));
+                }
+                return true;
+            case R.id.page_info_menu_id:
+                if (tab != null) {
+                    showPageInfo(tab);
+                }
+                return true;
+            case R.id.mainpage_id:
+                HTCMainPage.startMainPage(mActivity);
+                return true;
+            case R.id.exit_menu_id:
+                mActivity.finish();
+                return true;
+            case R.id.help_menu_id:
+                mActivity.startActivity(new Intent(ACTION_HELP));
+                return true;
+            case R.id.preferences_menu_id:
+                openPreferences();
+                return true;
+            case R.id.ua_desktop_menu_id:
+                if (webView != null) {
+                    webView.setUseDesktopUA(!webView.getUseDesktopUA());
+                    webView.reload();
+                }
+                return true;
+            case R.id.switch_to_myanmar_3_menu_id:
+                if (webView != null) {
+                    com.htc.sense.webkit.WebSettings settings =
+                            (com.htc.sense.webkit.WebSettings) webView.getSettings();
+                    settings.setEnableMyanmar3(!settings.isEnableMyanmar3());
+                    webView.reload();
+                }
+                return true;
+            case R.id.enable_flashplayer_menu_id:
+                mSettings.setPluginState(mSettings.getPluginState() == WebSettings.PluginState.ON
+                        ? WebSettings.PluginState.OFF : WebSettings.PluginState.ON);
+                for (int i = 0; i < mTabControl.getTabCount(); i++) {
+                    mTabControl.getTab(i).getWebView().getSettings()
+                            .setPluginState(mSettings.getPluginState());
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A dialog with the page's title and URL. */
+    private void showPageInfo(Tab tab) {
+        String title = tab.getTitle();
+        new AlertDialog.Builder(mActivity)
+                .setTitle(R.string.page_info)
+                .setMessage((TextUtils.isEmpty(title) ? "" : title + "\n")
+                        + mActivity.getString(R.string.page_info_address) + " " + tab.getUrl())
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public void onDestroy() {

@@ -11,10 +11,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
 
+import com.htc.sense.browser.htc.ui.ActionMenuAdapter;
+
 import org.quateza.swe.WebView;
 
 /**
- * The phone's navigation bar: the URL field, the tabs button and the menu button.
+ * The phone's navigation bar: the URL field, the tabs button (the tab overview) and the menu
+ * button (the overflow menu).
  */
 public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.UrlInputListener,
         View.OnFocusChangeListener {
@@ -34,6 +37,8 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
     private Button mMenuButton;
     private String mUrl;
     private String mTitle;
+    private com.htc.lib1.cc.widget.ListPopupWindow mPopupMenu;
+    private ActionMenuAdapter mMenuAdapter;
 
     public HtcNavigationBarPhone(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +48,31 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
         mUrlInput.setOnFocusChangeListener(this);
         mTabsButton = (Button) findViewById(R.id.tabs_btn);
         mMenuButton = (Button) findViewById(R.id.menu_btn);
+        mTabsButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ((PhoneUi) mTitleBar.getUi()).showTabPicker();
+            }
+        });
+        mMenuButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                showMenu();
+            }
+        });
+    }
+
+    /** Shows the overflow menu under the menu button, with the items that apply now. */
+    public void showMenu() {
+        if (mPopupMenu == null) {
+            mPopupMenu = new com.htc.lib1.cc.widget.ListPopupWindow(getContext());
+            mPopupMenu.setAnchorView(mMenuButton);
+            mPopupMenu.setModal(true);
+            mMenuAdapter = new ActionMenuAdapter(getContext(), mTitleBar.getUiController(),
+                    mPopupMenu);
+            mPopupMenu.setAdapter(mMenuAdapter);
+            mPopupMenu.setOnItemClickListener(mMenuAdapter);
+        }
+        mMenuAdapter.updateMenu();
+        mPopupMenu.show();
     }
 
     void setTitleBar(TitleBar titleBar) {

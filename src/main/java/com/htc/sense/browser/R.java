@@ -2765,6 +2765,29 @@ public final class R {
         public static final int play_watch_later_menu_id = 0x7f12027e;
         public static final int remove_watch_later_menu_id = 0x7f12027f;
         public static final int divider = 0x7f120280;
+        public static final int forward_btn = 0x7f120281;
+        public static final int menu_combo = 0x7f120282;
+        public static final int back_menu_id = 0x7f120283;
+        public static final int forward_menu_id = 0x7f120284;
+        public static final int enable_flashplayer_menu_id = 0x7f120285;
+        public static final int page_info_menu_id = 0x7f120286;
+        public static final int exit_menu_id = 0x7f120287;
+        public static final int mainpage_id = 0x7f120288;
+        public static final int help_menu_id = 0x7f120289;
+        public static final int bookmark_btn = 0x7f12028a;
+        public static final int history_btn = 0x7f12028b;
+        public static final int rt_btn = 0x7f12028c;
+        public static final int new_tab_menu_id = 0x7f12028d;
+        public static final int preferences_menu_id = 0x7f12028e;
+        public static final int bookmark_menu_id = 0x7f12028f;
+        public static final int classic_history_menu_id = 0x7f120290;
+        public static final int close_btn = 0x7f120291;
+        public static final int image_slider = 0x7f120292;
+        public static final int imageslider = 0x7f120293;
+        public static final int faketitlebar = 0x7f120294;
+        public static final int new_btn_footer = 0x7f120295;
+        public static final int editing_footer_left_button = 0x7f120296;
+        public static final int editing_footer_right_button = 0x7f120297;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;
@@ -3050,6 +3073,9 @@ public final class R {
         public static final int icon_btn_add_dark = 0x7f020194;
         public static final int icon_default_folder = 0x7f020197;
         public static final int icon_btn_more_dark = 0x7f020198;
+        public static final int icon_btn_cancel_light_s = 0x7f020199;
+        public static final int internet_b_circle_rest = 0x7f02019a;
+        public static final int icon_default_history = 0x7f02019b;
     }
     public static final class dimen {
         public static final int common_dimen_m2                            = 0x7f0b011f;

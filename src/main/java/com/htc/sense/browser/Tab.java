@@ -1,12 +1,18 @@
 package com.htc.sense.browser;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.htc.sense.browser.htc.bookmarks.HtcBookmarkUtility;
 
 import org.quateza.swe.WebView;
 import org.quateza.swe.WebViewClient;
@@ -24,11 +30,17 @@ public class Tab {
         VIMEO
     }
 
+    /** While true no tab takes a screenshot (the tab overview switches tabs behind its effects). */
+    public static boolean mbForcePauseAllCapture;
+
     private final Controller mController;
     private final BrowserWebView mMainView;
     private final View mContainer;
     private int mLoadProgress = 100;
     private boolean mInPageLoad;
+    private boolean mDestroyed;
+    /** The page as the tab overview shows it: the tab's view drawn at half its size. */
+    private Bitmap mCapture;
 
     Tab(Controller controller, boolean privateBrowsing) {
         mController = controller;
@@ -85,7 +97,61 @@ public class Tab {
         return state;
     }
 
+    /** True while the tab keeps a screenshot of its page. */
+    public boolean isCaptured() {
+        return mCapture != null;
+    }
+
+    /** The screenshot of the tab's page, taken now when the tab keeps none. */
+    public Bitmap getScreenshot() {
+        if (mCapture == null) {
+            capture();
+        }
+        return mCapture;
+    }
+
+    /** Takes the screenshot HtcBookmarkUtility keeps in a file for this tab's web view, if any. */
+    public void updateCaptureFromFile() {
+        DisplayMetrics dm = mContainer.getResources().getDisplayMetrics();
+        Bitmap bm = HtcBookmarkUtility.loadTabScreenshotFromFile(mMainView.hashCode(), getUrl(),
+                dm.widthPixels / 2, dm.heightPixels / 2, mContainer.getResources()
+                        .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        if (bm != null) {
+            mCapture = bm;
+        }
+    }
+
+    /**
+     * Draws the tab's view, at half its size, into its screenshot and tells TabControl. A view not
+     * laid out yet (a tab in the background) is laid out at the screen's size first.
+     */
+    void capture() {
+        if (mbForcePauseAllCapture || mDestroyed) {
+            return;
+        }
+        int width = mContainer.getWidth();
+        int height = mContainer.getHeight();
+        if (width == 0 || height == 0) {
+            DisplayMetrics dm = mContainer.getResources().getDisplayMetrics();
+            width = dm.widthPixels;
+            height = dm.heightPixels;
+            mContainer.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            mContainer.layout(0, 0, width, height);
+        }
+        Bitmap bm = Bitmap.createBitmap(Math.max(width / 2, 1), Math.max(height / 2, 1),
+                Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bm);
+        canvas.drawColor(Color.WHITE);
+        canvas.scale(0.5f, 0.5f);
+        mContainer.draw(canvas);
+        mCapture = bm;
+        mController.getTabControl().onThumbUpdated(this);
+    }
+
+    /** The tab leaves the screen: it keeps a screenshot of its page and pauses it. */
     void pause() {
+        capture();
         mMainView.onPause();
     }
 
@@ -94,6 +160,7 @@ public class Tab {
     }
 
     void destroy() {
+        mDestroyed = true;
         mMainView.destroy();
     }
 
@@ -108,6 +175,7 @@ public class Tab {
         @Override
         public void onPageFinished(WebView view, String url) {
             mInPageLoad = false;
+            capture();
             mController.onTabDataChanged(Tab.this);
         }
     };

@@ -1,5 +1,8 @@
 package com.htc.sense.browser;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 
 /**
@@ -12,6 +15,13 @@ public class TabControl {
     private final Controller mController;
     private final ArrayList<Tab> mTabs = new ArrayList<Tab>();
     private int mCurrentTab = -1;
+    private OnHTCThumbUpdatedListener mThumbUpdatedListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    /** Told when a tab took a new screenshot (the tab overview shows it). */
+    public interface OnHTCThumbUpdatedListener {
+        void onHTCThumbUpdated(Tab tab, int index);
+    }
 
     TabControl(Controller controller) {
         mController = controller;
@@ -29,6 +39,30 @@ public class TabControl {
         Tab tab = new Tab(mController, privateBrowsing);
         mTabs.add(tab);
         return tab;
+    }
+
+    /** False once the tabs reach the number BrowserSettings allows. */
+    public boolean canCreateNewTab() {
+        return mTabs.size() < mController.getSettings().getMaxTabs();
+    }
+
+    public void setOnHTCThumbUpdatedListener(OnHTCThumbUpdatedListener listener) {
+        mThumbUpdatedListener = listener;
+    }
+
+    /**
+     * Tells the listener on the next turn of the looper, so that a screenshot taken while the tab
+     * overview opens (the browser pauses first) reaches it once it is up.
+     */
+    void onThumbUpdated(final Tab tab) {
+        mHandler.post(new Runnable() {
+            public void run() {
+                int position = mTabs.indexOf(tab);
+                if (mThumbUpdatedListener != null && position >= 0) {
+                    mThumbUpdatedListener.onHTCThumbUpdated(tab, position);
+                }
+            }
+        });
     }
 
     public int getTabCount() {

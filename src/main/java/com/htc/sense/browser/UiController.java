@@ -16,4 +16,7 @@ public interface UiController {
 
     /** Loads what the user typed into the URL field in the current tab. */
     void loadTypedText(String text);
+
+    /** Does what the overflow menu's item (a menu item id) asks; false when it is no action. */
+    boolean onPopupMenuSelected(int id);
 }

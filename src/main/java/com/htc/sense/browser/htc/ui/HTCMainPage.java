@@ -304,6 +304,16 @@ PopupMenu.OnDismissListener, PopupMenu.OnMenuItemClickListener {
     }
 
     @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // The MENU key shows the page's menu under its bar.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            showMenu(mTitlebar);
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
     public boolean onMenuItemClick(MenuItem item){
         return onOptionsItemSelected(item);
     }

@@ -277,7 +277,8 @@ public class HtcTabPicker {
 						
 					// The title bar and slider are taken out of their containers so the same
 					// instances can be added again on the next open. EVENT_TAB_CLOSED is sent only
-					// if the dialog is still showing.
+					// if the dialog is still in its window (onNextState hid it; a hidden dialog
+					// no longer counts as showing).
 					case MSG_DISMISS_DIALOG:
 						
 						try {
@@ -296,7 +297,7 @@ public class HtcTabPicker {
 								if (mDummyView.getParent() != null) {
 									mContentView.removeView(mDummyView);
 								}	
-								if (multitab.isShowing()) {
+								if (multitab.getWindow().getDecorView().getParent() != null) {
 									if (TABPICKER_DEBUG) {
 										Log.d(	TAB_LOG, "[MSG_DISMISS_DIALOG] >> = dimiss multitab" );   
 									}

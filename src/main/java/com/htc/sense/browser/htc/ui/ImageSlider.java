@@ -1267,14 +1267,12 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
             if (idx < mArray.size() && idx >= 0) {
                 ImagePack ip = mArray.get(idx);
                 if (ip != null) {        
-                    // The new bitmap is stored only when the current one is non-null and differs
-                    // in size, and the old one is recycled first. Otherwise only the shader may be
-                    // rebuilt from the existing bitmap.
+                    // The new bitmap is stored; an old one of another size is recycled first.
                     if (ip.mBitmap != null && (ip.mBitmap.getWidth() != b.getWidth() || ip.mBitmap.getHeight() != b.getHeight())) {
                         ip.mBitmap.recycle();
                         ip.mBitmap = null;
-                        ip.mBitmap = b;
                     }
+                    ip.mBitmap = b;
                     if (mIsNeedShader) {
                         ip.updateShader(); 
                     }

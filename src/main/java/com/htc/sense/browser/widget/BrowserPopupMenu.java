@@ -1,0 +1,17 @@
+package com.htc.sense.browser.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * The browser's popup menu, anchored to a view: the platform's PopupMenu.
+ */
+public class BrowserPopupMenu extends PopupMenu {
+
+    private static final String LOGTAG = "BrowserPopupMenu";
+
+    public BrowserPopupMenu(Context context, View anchor) {
+        super(context, anchor);
+    }
+}
