@@ -38,8 +38,10 @@ public class ArrangeBookmarkItem extends HtcBookmarkListItem {
     public ArrangeBookmarkItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDeleteButton = new HtcDeleteButton(context);
+        mDeleteButton.setId(R.id.delete_check_box);
         addView(mDeleteButton, 0);
         mEditButton = new Button(context);
+        mEditButton.setId(R.id.edit_button);
         mEditButton.setText(R.string.va_edit);
         addView(mEditButton);
     }

@@ -111,8 +111,8 @@ public class CombinedEditBookmarkPageTest {
     @Test
     public void cancelUndoesAnEdit() throws Exception {
         CombinedEditBookmarkPage page = start();
-        // The row's edit button, before the drag handle, opens AddBookmarkActivity.
-        row(0).getChildAt(row(0).getChildCount() - 2).performClick();
+        // The row's edit button opens AddBookmarkActivity.
+        row(0).findViewById(R.id.edit_button).performClick();
         Intent edit = shadowOf(page).getNextStartedActivity();
         AddBookmarkActivity add = Robolectric.buildActivity(AddBookmarkActivity.class, edit).setup().get();
         ((EditText) add.findViewById(R.id.title)).setText("A2");
