@@ -478,7 +478,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
         }
 
         public void changeDataList(ArrayList<Bookmark> list) {
-            if (bookmarkList == null) {
+            if (list == null) {
                 bookmarkList.clear();
             }else{
                 bookmarkList = list;

@@ -145,16 +145,17 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
     
     private void setupAdapter(Cursor data) {
         // Add watch later videos to mVideoList.
-        mVideoList.clear();
-        mVideoList = cursorToArrayList(data);
+        ArrayList<VideoItem> list = cursorToArrayList(data);
 
         // Assign adapter to ListView.
-        // Create a new adapter only if there is no instance.
+        // Create a new adapter only if there is no instance. The adapter keeps mVideoList as its
+        // list, so a later load refills that same list.
         if (mAdapter == null) {
+            mVideoList = list;
             mAdapter = new RearrangeableListAdapter(this, mVideoList);
             mListView.setAdapter(mAdapter);
         } else {
-            mAdapter.changeDataList(mVideoList);
+            mAdapter.changeDataList(list);
         }
     }
     
