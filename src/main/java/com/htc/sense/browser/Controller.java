@@ -2,12 +2,18 @@ package com.htc.sense.browser;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
 import org.quateza.swe.WebView;
+
+import porting.android.provider.Browser;
+import porting.android.provider.Browser.BookmarkColumns;
 
 /**
  * Runs the browser: opens tabs, loads what the user or an intent asks for, and keeps the screen
@@ -171,6 +177,44 @@ public class Controller implements UiController {
     void onTabDataChanged(Tab tab) {
         if (tab == getCurrentTab()) {
             mUi.onTabDataChanged(tab);
+        }
+    }
+
+    /**
+     * Records a finished page in history: its row (a bookmark's own row, if it is one) gets one
+     * more visit and today's date; a page not yet in the provider gets a new history row.
+     */
+    void updateVisitedHistory(String url, String title) {
+        if (!URLUtil.isNetworkUrl(url)) {
+            return;
+        }
+        ContentResolver cr = mActivity.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(BookmarkColumns.DATE, System.currentTimeMillis());
+        if (!TextUtils.isEmpty(title)) {
+            values.put(BookmarkColumns.TITLE, title);
+        }
+        Cursor c = cr.query(Browser.BOOKMARKS_URI,
+                new String[] { BookmarkColumns._ID, BookmarkColumns.VISITS },
+                BookmarkColumns.URL + " = ?", new String[] { url }, null);
+        try {
+            if (c != null && c.moveToFirst()) {
+                values.put(BookmarkColumns.VISITS, c.getInt(1) + 1);
+                cr.update(Browser.BOOKMARKS_URI, values, BookmarkColumns._ID + " = ?",
+                        new String[] { Long.toString(c.getLong(0)) });
+            } else {
+                values.put(BookmarkColumns.URL, url);
+                values.put(BookmarkColumns.VISITS, 1);
+                values.put(BookmarkColumns.BOOKMARK, 0);
+                if (!values.containsKey(BookmarkColumns.TITLE)) {
+                    values.put(BookmarkColumns.TITLE, url);
+                }
+                cr.insert(Browser.BOOKMARKS_URI, values);
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 

@@ -111,6 +111,9 @@ public class Tab {
         @Override
         public void onPageFinished(WebView view, String url) {
             mInPageLoad = false;
+            if (!isPrivateBrowsingEnabled()) {
+                mController.updateVisitedHistory(url, view.getTitle());
+            }
             mController.onTabDataChanged(Tab.this);
         }
     };

@@ -92,6 +92,13 @@ public class BrowserActivityTest {
         assertEquals("http://example.com/", urlField(browser));
         assertEquals(View.GONE, progress.getVisibility());
         assertTrue(browser.getController().getCurrentTopWebView().canGoBack());
+        android.database.Cursor history = browser.getContentResolver().query(
+                porting.android.provider.Browser.BOOKMARKS_URI, new String[] {"visits", "date"},
+                "url = ?", new String[] {"http://example.com/"}, null);
+        assertTrue(history.moveToFirst());
+        assertEquals(1, history.getInt(0));
+        assertTrue(history.getLong(1) > 0);
+        history.close();
     }
 
     @Test
