@@ -360,6 +360,12 @@ public class BrowserSettings implements PreferenceKeys {
 
     // Bookmarks, history and saved pages: sorting and view modes.
 
+    /** The bookmarks' order; 2 is the order the user arranged (positions). */
+    public void setBookmarkSortingType(Context context, int type) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt(DEFAULT_BOOKMARK_SORTING_TYPE, type).apply();
+    }
+
     /** The account bookmarks go to, null when none is set. */
     public String getBookmarkAccountType() {
         return mPrefs.getString(PREF_ACCOUNT_TYPE, null);

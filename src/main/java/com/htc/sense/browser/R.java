@@ -2765,10 +2765,6 @@ public final class R {
         public static final int play_watch_later_menu_id = 0x7f12027e;
         public static final int remove_watch_later_menu_id = 0x7f12027f;
         public static final int divider = 0x7f120280;
-        public static final int forward_btn = 0x7f120281;
-        public static final int menu_combo = 0x7f120282;
-        public static final int back_menu_id = 0x7f120283;
-        public static final int forward_menu_id = 0x7f120284;
         public static final int enable_flashplayer_menu_id = 0x7f120285;
         public static final int page_info_menu_id = 0x7f120286;
         public static final int exit_menu_id = 0x7f120287;
@@ -2788,6 +2784,14 @@ public final class R {
         public static final int new_btn_footer = 0x7f120295;
         public static final int editing_footer_left_button = 0x7f120296;
         public static final int editing_footer_right_button = 0x7f120297;
+        public static final int message = 0x7f120281;
+        public static final int restore_button = 0x7f120282;
+        public static final int cancel_button = 0x7f120283;
+        public static final int bottom_prompt_container = 0x7f120284;
+        public static final int forward_btn = 0x7f120298;
+        public static final int menu_combo = 0x7f120299;
+        public static final int back_menu_id = 0x7f12029a;
+        public static final int forward_menu_id = 0x7f12029b;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;

@@ -42,6 +42,9 @@ public class Tab {
     /** The page as the tab overview shows it: the tab's view drawn at half its size. */
     private Bitmap mCapture;
 
+    /** An unchanged copy of the page's document that the reader-mode parser last read. */
+    public org.jsoup.nodes.Document mJSOUPDocument;
+
     Tab(Controller controller, boolean privateBrowsing) {
         mController = controller;
         Context context = controller.getActivity();
@@ -176,6 +179,9 @@ public class Tab {
         public void onPageFinished(WebView view, String url) {
             mInPageLoad = false;
             capture();
+            if (!isPrivateBrowsingEnabled()) {
+                mController.updateVisitedHistory(url, view.getTitle());
+            }
             mController.onTabDataChanged(Tab.this);
         }
     };
