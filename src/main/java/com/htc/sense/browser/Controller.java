@@ -3,17 +3,29 @@ package com.htc.sense.browser;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.database.Cursor;
 import android.graphics.drawable.Icon;
 import android.os.Build;
+import android.view.ActionMode;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import com.htc.sense.browser.htc.AddBookmarkActivity;
+import com.htc.sense.browser.htc.ui.HTCMainPage;
+
+import org.quateza.swe.WebSettings;
 import org.quateza.swe.WebView;
+
+import porting.android.provider.Browser;
+import porting.android.provider.Browser.BookmarkColumns;
 
 /**
  * Runs the browser: opens tabs, loads what the user or an intent asks for, and keeps the screen
@@ -39,6 +51,8 @@ public class Controller implements UiController {
     private final BrowserSettings mSettings;
     private final TabControl mTabControl;
     private UI mUi;
+    /** The action mode the browser's screen shows, null when none. */
+    private ActionMode mActionMode;
 
     public Controller(Activity browser) {
         mActivity = browser;
@@ -102,7 +116,12 @@ public class Controller implements UiController {
         return openTab(getHomePage(), false);
     }
 
+    /** Shows tab; the tab it replaces keeps a screenshot of its page for the tab overview. */
     public void setActiveTab(Tab tab) {
+        Tab previous = getCurrentTab();
+        if (previous != null && previous != tab) {
+            previous.capture();
+        }
         if (mTabControl.setCurrentTab(tab)) {
             mUi.setActiveTab(tab);
         }
@@ -186,6 +205,44 @@ public class Controller implements UiController {
     void onTabDataChanged(Tab tab) {
         if (tab == getCurrentTab()) {
             mUi.onTabDataChanged(tab);
+        }
+    }
+
+    /**
+     * Records a finished page in history: its row (a bookmark's own row, if it is one) gets one
+     * more visit and today's date; a page not yet in the provider gets a new history row.
+     */
+    void updateVisitedHistory(String url, String title) {
+        if (!URLUtil.isNetworkUrl(url)) {
+            return;
+        }
+        ContentResolver cr = mActivity.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(BookmarkColumns.DATE, System.currentTimeMillis());
+        if (!TextUtils.isEmpty(title)) {
+            values.put(BookmarkColumns.TITLE, title);
+        }
+        Cursor c = cr.query(Browser.BOOKMARKS_URI,
+                new String[] { BookmarkColumns._ID, BookmarkColumns.VISITS },
+                BookmarkColumns.URL + " = ?", new String[] { url }, null);
+        try {
+            if (c != null && c.moveToFirst()) {
+                values.put(BookmarkColumns.VISITS, c.getInt(1) + 1);
+                cr.update(Browser.BOOKMARKS_URI, values, BookmarkColumns._ID + " = ?",
+                        new String[] { Long.toString(c.getLong(0)) });
+            } else {
+                values.put(BookmarkColumns.URL, url);
+                values.put(BookmarkColumns.VISITS, 1);
+                values.put(BookmarkColumns.BOOKMARK, 0);
+                if (!values.containsKey(BookmarkColumns.TITLE)) {
+                    values.put(BookmarkColumns.TITLE, url);
+                }
+                cr.insert(Browser.BOOKMARKS_URI, values);
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 
@@ -291,6 +348,141 @@ public class Controller implements UiController {
                         intent.getStringExtra(Intent.EXTRA_TEXT))) {
             mSettings.clearHistory();
         }
+    }
+
+    // Start page, tab overview and overflow menu.
+
+    /** Asks a help app for the browser's help; the menu offers help only when one answers it. */
+    static final String ACTION_HELP = "com.htc.sense.browser.action.HELP";
+
+    /** Closes a tab for the tab overview, which picks the tab shown next itself. */
+    public void removeTabForTabPicker(Tab tab) {
+        mTabControl.removeTab(tab);
+        Tab current = getCurrentTab();
+        if (current != null) {
+            mUi.onTabDataChanged(current);
+        }
+    }
+
+    /** A page opened a window (or a link a new tab), the last tab: shows it. */
+    public void newTab_PopWin() {
+        setActiveTab(mTabControl.getTab(mTabControl.getTabCount() - 1));
+    }
+
+    public void newTab_Link() {
+        setActiveTab(mTabControl.getTab(mTabControl.getTabCount() - 1));
+    }
+
+    /** Back in a tab with nothing to go back to closes it and shows the tab before it. */
+    public int getShowTabIndexWhenDelBackEffectType() {
+        int position = mTabControl.getCurrentPosition();
+        return position > 0 ? position - 1 : position + 1;
+    }
+
+    public int getDeleteTabIndexWhenDelBackEffectType() {
+        return mTabControl.getCurrentPosition();
+    }
+
+    void onActionModeStarted(ActionMode mode) {
+        mActionMode = mode;
+    }
+
+    void onActionModeFinished(ActionMode mode) {
+        if (mActionMode == mode) {
+            mActionMode = null;
+        }
+    }
+
+    public boolean isInCustomActionMode() {
+        return mActionMode != null;
+    }
+
+    public void endActionMode() {
+        if (mActionMode != null) {
+            mActionMode.finish();
+        }
+    }
+
+    /** True when an app answers ACTION_HELP. */
+    public boolean getIsSupportShowMe() {
+        return mActivity.getPackageManager().resolveActivity(new Intent(ACTION_HELP),
+                PackageManager.MATCH_DEFAULT_ONLY) != null;
+    }
+
+    @Override
+    public boolean onPopupMenuSelected(int id) {
+        Tab tab = getCurrentTab();
+        WebView webView = getCurrentTopWebView();
+        switch (id) {
+            case R.id.back_menu_id:
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                }
+                return true;
+            case R.id.forward_menu_id:
+                if (webView != null && webView.canGoForward()) {
+                    webView.goForward();
+                }
+                return true;
+            case R.id.add_bookmark_main_submenu_id:
+                if (tab != null) {
+                    mActivity.startActivity(new Intent(mActivity, AddBookmarkActivity.class)
+                            .putExtra("title", tab.getTitle()).putExtra("url", tab.getUrl()));
+                }
+                return true;
+            case R.id.page_info_menu_id:
+                if (tab != null) {
+                    showPageInfo(tab);
+                }
+                return true;
+            case R.id.mainpage_id:
+                HTCMainPage.startMainPage(mActivity);
+                return true;
+            case R.id.exit_menu_id:
+                mActivity.finish();
+                return true;
+            case R.id.help_menu_id:
+                mActivity.startActivity(new Intent(ACTION_HELP));
+                return true;
+            case R.id.preferences_menu_id:
+                openPreferences();
+                return true;
+            case R.id.ua_desktop_menu_id:
+                if (webView != null) {
+                    webView.setUseDesktopUA(!webView.getUseDesktopUA());
+                    webView.reload();
+                }
+                return true;
+            case R.id.switch_to_myanmar_3_menu_id:
+                if (webView != null) {
+                    com.htc.sense.webkit.WebSettings settings =
+                            (com.htc.sense.webkit.WebSettings) webView.getSettings();
+                    settings.setEnableMyanmar3(!settings.isEnableMyanmar3());
+                    webView.reload();
+                }
+                return true;
+            case R.id.enable_flashplayer_menu_id:
+                mSettings.setPluginState(mSettings.getPluginState() == WebSettings.PluginState.ON
+                        ? WebSettings.PluginState.OFF : WebSettings.PluginState.ON);
+                for (int i = 0; i < mTabControl.getTabCount(); i++) {
+                    mTabControl.getTab(i).getWebView().getSettings()
+                            .setPluginState(mSettings.getPluginState());
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A dialog with the page's title and URL. */
+    private void showPageInfo(Tab tab) {
+        String title = tab.getTitle();
+        new AlertDialog.Builder(mActivity)
+                .setTitle(R.string.page_info)
+                .setMessage((TextUtils.isEmpty(title) ? "" : title + "\n")
+                        + mActivity.getString(R.string.page_info_address) + " " + tab.getUrl())
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public void onDestroy() {
