@@ -66,6 +66,7 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
             mPopupMenu = new com.htc.lib1.cc.widget.ListPopupWindow(getContext());
             mPopupMenu.setAnchorView(mMenuButton);
             mPopupMenu.setModal(true);
+            mPopupMenu.setContentWidth(getResources().getDimensionPixelSize(R.dimen.menu_width));
             mMenuAdapter = new ActionMenuAdapter(getContext(), mTitleBar.getUiController(),
                     mPopupMenu);
             mPopupMenu.setAdapter(mMenuAdapter);
