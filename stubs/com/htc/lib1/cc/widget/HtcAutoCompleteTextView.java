@@ -9,11 +9,18 @@ import android.widget.AutoCompleteTextView;
  */
 public class HtcAutoCompleteTextView extends AutoCompleteTextView {
 
+    private int mMode;
+
     public HtcAutoCompleteTextView(Context context) {
         super(context);
     }
 
     public HtcAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The toolkit's look for the field (light or dark); kept, the platform look is used. */
+    public void setMode(int mode) {
+        mMode = mode;
     }
 }

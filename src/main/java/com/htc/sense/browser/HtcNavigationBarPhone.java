@@ -24,6 +24,9 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
 
     private static final String LOGTAG = "HtcNavigationBarPhone";
 
+    /** This bar has no read-mode button inside the URL field. */
+    public static final boolean SHOW_READ_MODE_BTN_INSIDE_URL_BAR = false;
+
     /** The popup the bar's menus show in. */
     public static class BrowserListPopupWindow extends ListPopupWindow {
         public BrowserListPopupWindow(Activity activity) {
