@@ -10,14 +10,22 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.PreferenceKeys;
 import com.htc.sense.browser.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.time.Duration;
 
 import porting.android.provider.BrowserContract;
 
@@ -33,6 +41,28 @@ public class AddBookmarkActivityTest {
         Cursor c = activity.getContentResolver().query(BrowserContract.Bookmarks.CONTENT_URI,
                 new String[] { "title", "parent", "folder" }, "url = ?", new String[] { url }, null);
         return c.moveToFirst() ? c : null;
+    }
+
+    @Test
+    public void overflowMenuAddsTheCurrentPage() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
+        browser.getController().loadUrl("http://example.com/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.menu_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowListPopupWindow.getLatestListPopupWindow().getListView().findViewById(R.id.add_btn).performClick();
+
+        Intent add = shadowOf(browser).getNextStartedActivity();
+        assertEquals("http://example.com/page", add.getStringExtra("url"));
+        AddBookmarkActivity activity = Robolectric.buildActivity(AddBookmarkActivity.class, add).setup().get();
+        // The engine stand-in gives pages no title: the user names the bookmark.
+        ((EditText) activity.findViewById(R.id.title)).setText("Example page");
+        activity.mDoneButton.performClick();
+        Cursor c = bookmark(activity, "http://example.com/page");
+        assertEquals("Example page", c.getString(0));
+        assertEquals(1L, c.getLong(1));
     }
 
     @Test
