@@ -24,6 +24,9 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
 
     private static final String LOGTAG = "HtcNavigationBarPhone";
 
+    /** This bar has no read-mode button inside the URL field. */
+    public static final boolean SHOW_READ_MODE_BTN_INSIDE_URL_BAR = false;
+
     /** The popup the bar's menus show in. */
     public static class BrowserListPopupWindow extends ListPopupWindow {
         public BrowserListPopupWindow(Activity activity) {
@@ -66,6 +69,7 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
             mPopupMenu = new com.htc.lib1.cc.widget.ListPopupWindow(getContext());
             mPopupMenu.setAnchorView(mMenuButton);
             mPopupMenu.setModal(true);
+            mPopupMenu.setContentWidth(getResources().getDimensionPixelSize(R.dimen.menu_width));
             mMenuAdapter = new ActionMenuAdapter(getContext(), mTitleBar.getUiController(),
                     mPopupMenu);
             mPopupMenu.setAdapter(mMenuAdapter);
