@@ -303,6 +303,10 @@ public class Controller implements UiController {
                             return;
                         }
                         switch (which) {
+                            case ADD_TO_BOOKMARK:
+                                // The same as the overflow menu's add bookmark.
+                                onPopupMenuSelected(R.id.add_bookmark_main_submenu_id);
+                                break;
                             case ADD_TO_HOME_SCREEN:
                                 addToHomeScreen(tab);
                                 break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
@@ -43,13 +45,30 @@ public class AddBookmarkActivityTest {
         return c.moveToFirst() ? c : null;
     }
 
-    @Test
-    public void overflowMenuAddsTheCurrentPage() {
+    /** The browser, terms accepted, showing http://example.com/page. */
+    private static BrowserActivity browser() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
         BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
         browser.getController().loadUrl("http://example.com/page");
         shadowOf(Looper.getMainLooper()).idle();
+        return browser;
+    }
+
+    @Test
+    public void addToDialogBookmarkOpensItForTheCurrentPage() {
+        BrowserActivity browser = browser();
+        browser.findViewById(R.id.add).performClick();
+        // Its first row is bookmark.
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent add = shadowOf(browser).getNextStartedActivity();
+        assertEquals(AddBookmarkActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("http://example.com/page", add.getStringExtra("url"));
+    }
+
+    @Test
+    public void overflowMenuAddsTheCurrentPage() {
+        BrowserActivity browser = browser();
         browser.findViewById(R.id.menu_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ShadowListPopupWindow.getLatestListPopupWindow().getListView().findViewById(R.id.add_btn).performClick();
