@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.htc.sense.browser.HtcBmTabContainer;
 import com.htc.sense.browser.R;
 import com.htc.sense.browser.htc.AddBookmarkActivity;
 
@@ -46,8 +47,12 @@ public class CombinedEditBookmarkPageTest {
             values.put("position", i);
             cr.insert(BrowserContract.Bookmarks.CONTENT_URI, values);
         }
+        // The bookmarks screen's edit action starts the page.
+        HtcBmTabContainer bookmarks = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
+                .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.BOOKMARKS_PAGE)).setup().get();
+        shadowOf(bookmarks).clickMenuItem(R.id.bookmark_edit_menu_id);
         CombinedEditBookmarkPage page = Robolectric.buildActivity(CombinedEditBookmarkPage.class,
-                new Intent().putExtra("_id", 1L)).setup().get();
+                shadowOf(bookmarks).getNextStartedActivityForResult().intent).setup().get();
         mList = (ListView) page.findViewById(R.id.list_content);
         for (int i = 0; i < 500 && mList.getChildCount() < 3; i++) {
             Thread.sleep(10);
