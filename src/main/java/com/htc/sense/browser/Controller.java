@@ -19,7 +19,9 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.htc.sense.browser.htc.AddBookmarkActivity;
+import com.htc.sense.browser.htc.AddVideoWatchLaterPage;
 import com.htc.sense.browser.htc.ui.HTCMainPage;
+import com.htc.sense.browser.htc.util.ReadLaterManager;
 
 import org.quateza.swe.WebSettings;
 import org.quateza.swe.WebView;
@@ -306,6 +308,14 @@ public class Controller implements UiController {
                             case ADD_TO_BOOKMARK:
                                 // The same as the overflow menu's add bookmark.
                                 onPopupMenuSelected(R.id.add_bookmark_main_submenu_id);
+                                break;
+                            case ADD_TO_READ_LATER:
+                                ReadLaterManager.saveWebViewToReadLater(mActivity, tab.getWebView());
+                                break;
+                            case ADD_TO_WATCH_LATER:
+                                // The page's URL is all the tab knows of its videos.
+                                mActivity.startActivity(new Intent(mActivity, AddVideoWatchLaterPage.class)
+                                        .putExtra("URL", tab.getUrl()));
                                 break;
                             case ADD_TO_HOME_SCREEN:
                                 addToHomeScreen(tab);
