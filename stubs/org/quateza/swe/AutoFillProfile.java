@@ -32,10 +32,6 @@ public class AutoFillProfile {
         mPhoneNumber = phoneNumber;
     }
 
-    public String getUniqueId() {
-        return mUniqueId;
-    }
-
     public String getFullName() {
         return mFullName;
     }

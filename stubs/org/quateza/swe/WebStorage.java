@@ -29,14 +29,6 @@ public class WebStorage {
         callback.onReceiveValue(copy);
     }
 
-    public synchronized void setQuotaForOrigin(String origin, long quota) {
-        mQuotas.put(origin, quota);
-    }
-
-    public synchronized void deleteOrigin(String origin) {
-        mQuotas.remove(origin);
-    }
-
     public synchronized void deleteAllData() {
         mQuotas.clear();
     }

@@ -26,10 +26,6 @@ public class WebViewDatabase {
                 passwordValue, action});
     }
 
-    public synchronized boolean hasUsernamePassword() {
-        return !mLogins.isEmpty();
-    }
-
     public synchronized void clearUsernamePassword() {
         mLogins.clear();
     }
