@@ -59,20 +59,8 @@ public class WebAddress {
         }
     }
 
-    public String getScheme() {
-        return mScheme;
-    }
-
     public String getHost() {
         return mHost;
-    }
-
-    public int getPort() {
-        return mPort;
-    }
-
-    public String getPath() {
-        return mPath;
     }
 
     @Override

@@ -25,7 +25,6 @@ public abstract class BaseUi implements UI {
     public static class FullscreenHolder extends FrameLayout {
         public FullscreenHolder(Context context) {
             super(context);
-            setBackgroundColor(0xff000000);
         }
     }
 
@@ -34,7 +33,6 @@ public abstract class BaseUi implements UI {
     protected final FrameLayout mContentView;
     protected final TitleBar mTitleBar;
     protected Tab mActiveTab;
-    public boolean mUseQuickControls;
 
     public BaseUi(Activity browser, UiController controller) {
         mActivity = browser;
@@ -59,10 +57,6 @@ public abstract class BaseUi implements UI {
 
     public Tab getActiveTab() {
         return mActiveTab;
-    }
-
-    public void setUseQuickControls(boolean useQuickControls) {
-        mUseQuickControls = useQuickControls;
     }
 
     @Override

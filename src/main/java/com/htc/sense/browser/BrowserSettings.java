@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.Telephony;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.htc.lib3.phonecontacts.telephony.HtcTelephonyManager;
@@ -135,10 +134,9 @@ public class BrowserSettings implements PreferenceKeys {
         }
     }
 
-    /** True while the SIM is ready. */
+    /** True while the SIM is ready (HtcApnChange.getSimState). */
     public static boolean getSimState(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+        return HtcApnChange.getSimState();
     }
 
     /**

@@ -384,7 +384,7 @@ public class Controller implements UiController {
     }
 
     public void newTab_Link() {
-        setActiveTab(mTabControl.getTab(mTabControl.getTabCount() - 1));
+        newTab_PopWin();
     }
 
     /** Back in a tab with nothing to go back to closes it and shows the tab before it. */

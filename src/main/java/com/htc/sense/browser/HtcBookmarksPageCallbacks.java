@@ -8,7 +8,7 @@ import android.database.Cursor;
  */
 interface HtcBookmarksPageCallbacks {
     boolean onOpenInNewWindow(String... urls);    
-    boolean onBookmarkSelected(Cursor cursor, boolean isFolder);
+    boolean onBookmarkSelected(Cursor cursor, boolean newWindow);
     void setDropDownCallback(HtcBmTabContainer.DropDownCallback callback);
     void setSearchBarCallback(HtcBmTabContainer.SearchBarCallback callback);
     void enableDropDown(boolean enable);

@@ -29,10 +29,6 @@ public class PhoneUi extends BaseUi {
                         ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public HtcBottomBar getBottomBar() {
-        return mBottomBar;
-    }
-
     @Override
     public void setActiveTab(Tab tab) {
         super.setActiveTab(tab);
@@ -45,10 +41,6 @@ public class PhoneUi extends BaseUi {
             ((ViewGroup) mTitleBar.getParent()).removeView(mTitleBar);
         }
         return mTitleBar;
-    }
-
-    public int getTitleBarHeight() {
-        return mTitleBar.getHeight();
     }
 
     /** The view the current tab's page is shown in. */
