@@ -9,8 +9,6 @@ import android.widget.AutoCompleteTextView;
  */
 public class HtcAutoCompleteTextView extends AutoCompleteTextView {
 
-    private int mMode;
-
     public HtcAutoCompleteTextView(Context context) {
         super(context);
     }
@@ -19,8 +17,7 @@ public class HtcAutoCompleteTextView extends AutoCompleteTextView {
         super(context, attrs);
     }
 
-    /** The toolkit's look for the field (light or dark); kept, the platform look is used. */
+    /** The toolkit's look for the field (light or dark); the platform look is used. */
     public void setMode(int mode) {
-        mMode = mode;
     }
 }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class HtcCheckBox extends HtcCompoundButton {
 
-    public HtcCheckBox(Context context) {
-        this(context, null);
-    }
-
     public HtcCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.checkboxStyle);
     }

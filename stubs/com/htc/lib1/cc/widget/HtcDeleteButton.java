@@ -1,7 +1,6 @@
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * Stand-in for the vendor toolkit's delete mark of an edit list row: an HtcCompoundButton in the
@@ -10,10 +9,6 @@ import android.util.AttributeSet;
 public class HtcDeleteButton extends HtcCompoundButton {
 
     public HtcDeleteButton(Context context) {
-        this(context, null);
-    }
-
-    public HtcDeleteButton(Context context, AttributeSet attrs) {
-        super(context, attrs, android.R.attr.checkboxStyle);
+        super(context, null, android.R.attr.checkboxStyle);
     }
 }

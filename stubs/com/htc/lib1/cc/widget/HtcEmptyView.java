@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class HtcEmptyView extends TextView {
 
-    public HtcEmptyView(Context context) {
-        this(context, null);
-    }
-
     public HtcEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

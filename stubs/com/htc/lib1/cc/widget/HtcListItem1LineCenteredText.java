@@ -11,10 +11,6 @@ import android.widget.TextView;
  */
 public class HtcListItem1LineCenteredText extends TextView {
 
-    public HtcListItem1LineCenteredText(Context context) {
-        this(context, null);
-    }
-
     public HtcListItem1LineCenteredText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

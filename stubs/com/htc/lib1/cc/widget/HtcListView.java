@@ -16,10 +16,6 @@ public class HtcListView extends ListView {
         void onAnimationEnd();
     }
 
-    public HtcListView(Context context) {
-        super(context);
-    }
-
     public HtcListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

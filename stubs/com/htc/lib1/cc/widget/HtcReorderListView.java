@@ -32,10 +32,6 @@ public class HtcReorderListView extends HtcListView {
     private int mDragPosition = INVALID_POSITION;
     private float mDragStartY;
 
-    public HtcReorderListView(Context context) {
-        super(context);
-    }
-
     public HtcReorderListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -33,10 +33,6 @@ public class MoreExpandableHtcListView extends HtcListView {
     /** The listener call waiting for the next layout. */
     private Runnable mPendingNotice;
 
-    public MoreExpandableHtcListView(Context context) {
-        this(context, null);
-    }
-
     public MoreExpandableHtcListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -43,10 +43,6 @@ public class HtcViewPager extends FrameLayout {
         onDataSetChanged();
     }
 
-    public HtcPagerAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         mListener = listener;
     }
