@@ -4,7 +4,6 @@ package org.quateza.swe;
 
 public class AutoFillProfile {
 
-    private final String mUniqueId;
     private final String mFullName;
     private final String mEmailAddress;
     private final String mCompanyName;
@@ -19,7 +18,6 @@ public class AutoFillProfile {
     public AutoFillProfile(String uniqueId, String fullName, String email, String companyName,
             String addressLine1, String addressLine2, String city, String state, String zipCode,
             String country, String phoneNumber) {
-        mUniqueId = uniqueId;
         mFullName = fullName;
         mEmailAddress = email;
         mCompanyName = companyName;

@@ -1,10 +1,9 @@
 // Stand-in for the web engine's GeolocationPermissions (org.quateza.swe.GeolocationPermissions):
-// keeps each origin's location permission in memory.
+// keeps the origins that hold a location permission in memory.
 package org.quateza.swe;
 
 import android.webkit.ValueCallback;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -12,7 +11,7 @@ public class GeolocationPermissions {
 
     private static GeolocationPermissions sInstance;
 
-    private final HashMap<String, Boolean> mAllowed = new HashMap<String, Boolean>();
+    private final HashSet<String> mOrigins = new HashSet<String>();
 
     public static synchronized GeolocationPermissions getInstance() {
         if (sInstance == null) {
@@ -21,24 +20,16 @@ public class GeolocationPermissions {
         return sInstance;
     }
 
-    /** Answers with the origins that hold a permission, allowed or not. */
+    /** Answers with a copy of the origins that hold a permission. */
     public void getOrigins(ValueCallback<Set<String>> callback) {
         HashSet<String> origins;
         synchronized (this) {
-            origins = new HashSet<String>(mAllowed.keySet());
+            origins = new HashSet<String>(mOrigins);
         }
         callback.onReceiveValue(origins);
     }
 
-    public synchronized void allow(String origin) {
-        mAllowed.put(origin, true);
-    }
-
-    public synchronized void clear(String origin) {
-        mAllowed.remove(origin);
-    }
-
     public synchronized void clearAll() {
-        mAllowed.clear();
+        mOrigins.clear();
     }
 }

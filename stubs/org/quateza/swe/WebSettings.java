@@ -46,10 +46,6 @@ public class WebSettings {
         mPluginState = state;
     }
 
-    public PluginState getPluginState() {
-        return mPluginState;
-    }
-
     /** The proxy for mobile data; a null host clears it. */
     public void setMobileProxySettings(String host, int port) {
         mMobileProxyHost = host;

@@ -56,11 +56,7 @@ public class WebView extends View {
     }
 
     public WebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs, defStyle, false);
+        this(context, attrs, 0, false);
     }
 
     public WebView(Context context, AttributeSet attrs, int defStyle, boolean privateBrowsing) {
