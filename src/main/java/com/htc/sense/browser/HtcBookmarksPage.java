@@ -42,8 +42,6 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
     static final int LOADER_BOOKMARKS = 1;
     /** Request code of the edit screen; the container hands its result to onResult. */
     static final int REQUEST_EDIT_BOOKMARKS = 2;
-    /** The provider's root folder. */
-    static final long ROOT_FOLDER_ID = 1;
 
     private HtcBookmarksAdapter mAdapter;
     private HtcBookmarksPageCallbacks mBookmarksPageCallbacks;
@@ -53,13 +51,12 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
 
     public HtcBookmarksPage() {
         mTitleResId = R.string.bookmarks;
-        mSearchEnable = true;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFolderIds.add(ROOT_FOLDER_ID);
+        mFolderIds.add(BrowserProvider.FIXED_ID_ROOT);
         mFolderTitles.add(getString(R.string.bookmarks));
     }
 

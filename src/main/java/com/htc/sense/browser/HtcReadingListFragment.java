@@ -37,7 +37,6 @@ public class HtcReadingListFragment extends HtcLaterPage {
     /** Filters the loaded rows by title. */
     @Override
     public void setFilterText(String filter) {
-        mFilterText = filter;
         HtcLaterTabController.Reload(getLoaderManager(), getLoaderId(), filter, mSortingType);
     }
 

@@ -40,7 +40,6 @@ public class HtcWatchListFragment extends HtcLaterPage {
     /** Filters the loaded rows by title. */
     @Override
     public void setFilterText(String filter) {
-        mFilterText = filter;
         HtcLaterTabController.Reload(getLoaderManager(), getLoaderId(), filter, mSortingType);
     }
 
