@@ -61,8 +61,6 @@ public class AutoFillProfileDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + PROFILES_TABLE_NAME);
-            onCreate(db);
         }
     }
 
