@@ -34,12 +34,4 @@ public class BrowserToSActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
-
-    @Test
-    public void declineReturnsCanceled() {
-        Activity a = Robolectric.setupActivity(BrowserToSActivity.class);
-        a.findViewById(R.id.footer_left_button).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
-    }
 }

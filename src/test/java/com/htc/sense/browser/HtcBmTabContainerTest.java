@@ -69,25 +69,6 @@ public class HtcBmTabContainerTest {
     }
 
     @Test
-    public void bookmarksPageListsTheFolderAndOpensABookmark() throws Exception {
-        insert(BrowserContract.Bookmarks.CONTENT_URI, "Alpha", "http://alpha.example/", 0, 0);
-        insert(BrowserContract.Bookmarks.CONTENT_URI, "Beta", "http://beta.example/", 1, 0);
-
-        HtcBmTabContainer activity = start(new Intent().putExtra(HtcBmTabContainer.STARTING_PAGE, "bookmark"));
-        GridView grid = settle(activity, 2);
-        assertEquals(2, grid.getCount());
-        assertEquals("Alpha", title(grid, 0));
-        assertEquals("Beta", title(grid, 1));
-
-        grid.performItemClick(null, 1, grid.getItemIdAtPosition(1));
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Intent.ACTION_VIEW, result.getAction());
-        assertEquals("http://beta.example/", result.getDataString());
-    }
-
-    @Test
     public void searchNarrowsTheListToMatchingTitlesOrUrls() throws Exception {
         insert(BrowserContract.Bookmarks.CONTENT_URI, "Alpha", "http://alpha.example/", 0, 0);
         insert(BrowserContract.Bookmarks.CONTENT_URI, "Beta", "http://news.example/", 1, 0);

@@ -254,7 +254,8 @@ public class SavedPagesTest {
 
     @Test
     public void searchKeepsTheMatchingTitles() throws Exception {
-        addReadLater("alpha", null);
+        // "_" is matched as itself, not as any one character ("ab1").
+        addReadLater("ab1", null);
         addReadLater("beta_1", null);
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();

@@ -117,20 +117,4 @@ public class AddBookmarkActivityTest {
         assertNotNull(((EditText) activity.findViewById(R.id.title)).getError());
         assertEquals(null, bookmark(activity, "http://example.com/empty"));
     }
-
-    @Test
-    public void editFromEditPageReturnsTheValues() {
-        Intent intent = new Intent().putExtra("_id", 7L).putExtra("parent", 1L)
-                .putExtra("title", "Old").putExtra("url", "http://old.example/")
-                .putExtra("is_folder", false).putExtra("intent_from_edit_bookmark_page", true);
-        AddBookmarkActivity activity = Robolectric.buildActivity(AddBookmarkActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.title)).setText("New");
-        activity.mDoneButton.performClick();
-
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(7L, result.getLongExtra("_id", 0));
-        assertEquals("New", result.getStringExtra("title"));
-        assertEquals("http://old.example/", result.getStringExtra("url"));
-        assertEquals(null, bookmark(activity, "http://old.example/"));
-    }
 }

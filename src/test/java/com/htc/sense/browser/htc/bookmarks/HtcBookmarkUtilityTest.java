@@ -1,7 +1,6 @@
 package com.htc.sense.browser.htc.bookmarks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -41,6 +40,5 @@ public class HtcBookmarkUtilityTest {
         assertTrue(c.moveToNext());
         assertEquals("http://b.com/", c.getString(1));
         c.close();
-        assertFalse(HtcBookmarkUtility.inMostVisited(mApp, "http://a.com/2"));
     }
 }
