@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +52,12 @@ public class HtcBottomBarTest {
         assertEquals(HtcBmTabContainer.BOOKMARKS_PAGE, started.intent.getStringExtra(HtcBmTabContainer.STARTING_PAGE));
 
         HtcBmTabContainer bookmarks = Robolectric.buildActivity(HtcBmTabContainer.class, started.intent).setup().get();
-        GridView grid = bookmarks.mActiveChild.mHtcGrid;
-        for (int i = 0; i < 200 && grid.getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        final GridView grid = bookmarks.mActiveChild.mHtcGrid;
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getCount() > 0;
+            }
+        });
         grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
         shadowOf(mBrowser).receiveResult(started.intent, shadowOf(bookmarks).getResultCode(),
                 shadowOf(bookmarks).getResultIntent());

@@ -79,15 +79,6 @@ public class SavedPagesTest {
         ProxySelector.setDefault(mProxySelector);
     }
 
-    /** Runs the main looper until the condition holds; loaders query on another thread. */
-    private static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
-
     private int count(Uri uri) {
         Cursor c = mResolver.query(uri, null, null, null, null);
         try {
@@ -114,7 +105,7 @@ public class SavedPagesTest {
     }
 
     private static GridView grid(final HtcBmTabContainer saved, final int count) throws Exception {
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return saved.mActiveChild.mHtcGrid.getCount() == count;
             }
@@ -150,7 +141,7 @@ public class SavedPagesTest {
         BrowserActivity browser = browse("http://news.example/story");
         browser.findViewById(R.id.add).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Controller.ADD_TO_READ_LATER);
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return count(ReadLaterManager.READ_LATER_URI) == 1;
             }
@@ -170,7 +161,7 @@ public class SavedPagesTest {
         ReadLaterScreenActivity screen = Robolectric.buildActivity(ReadLaterScreenActivity.class, open)
                 .setup().get();
         final WebView page = (WebView) screen.findViewById(R.id.webview);
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return page.getUrl() != null;
             }
@@ -187,7 +178,7 @@ public class SavedPagesTest {
         Intent open = new Intent().putExtra("position", 0);
         final ReadLaterScreenActivity screen = Robolectric.buildActivity(ReadLaterScreenActivity.class, open)
                 .setup().get();
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ((WebView) screen.findViewById(R.id.webview)).getUrl() != null;
             }
@@ -219,7 +210,7 @@ public class SavedPagesTest {
         grid(saved, 1);
         assertTrue(shadowOf(saved).clickMenuItem(R.id.clear_all_menu_id));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return count(ReadLaterManager.READ_LATER_URI) == 0 && !archive.exists();
             }
@@ -244,7 +235,7 @@ public class SavedPagesTest {
         assertEquals(HtcLaterTabController.SORT_BY_ALPHABETICAL,
                 BrowserSettings.getInstance().getReadingListSortingType());
         final GridView grid = grid(saved, 2);
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 View first = grid.getAdapter().getView(0, null, grid);
                 return "alpha".equals(((TextView) first.findViewById(R.id.label)).getText().toString());
@@ -277,13 +268,13 @@ public class SavedPagesTest {
         final Activity page = Robolectric.buildActivity(AddVideoWatchLaterPage.class, add).setup().get();
         // The site's title look-up fails offline; the only video is checked when it ends.
         final View done = page.findViewById(R.id.footer_btn2);
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return done.isEnabled();
             }
         });
         done.performClick();
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return count(WatchLaterManager.WATCH_LATER_URI) == 1;
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.sense.browser.HtcBmTabContainer;
+import com.htc.sense.browser.Idle;
 import com.htc.sense.browser.R;
 import com.htc.sense.browser.htc.util.ReadLaterManager;
 import com.htc.sense.browser.htc.util.WatchLaterManager;
@@ -35,14 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 public class EditLaterTest {
 
     private final ContentResolver mResolver = RuntimeEnvironment.getApplication().getContentResolver();
-
-    private static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
 
     private int count(Uri uri, String title) {
         Cursor c = mResolver.query(uri, null, title == null ? null : "title = ?",
@@ -75,7 +68,7 @@ public class EditLaterTest {
     /** Marks the row titled title for deletion, presses Done and waits for the screen to close. */
     private static void deleteRow(final HtcDialogLikedActivity page, String title) throws Exception {
         final ListView list = (ListView) page.findViewById(R.id.list_content);
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getChildCount() == 2;
             }
@@ -89,7 +82,7 @@ public class EditLaterTest {
         }
         assertEquals(page.getString(R.string.done) + " (1)", page.mDoneButton.getText().toString());
         page.mDoneButton.performClick();
-        idleUntil(new Callable<Boolean>() {
+        Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return page.isFinishing();
             }

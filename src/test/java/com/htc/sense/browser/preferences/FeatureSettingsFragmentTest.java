@@ -14,9 +14,12 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceGroup;
 
 import com.htc.sense.browser.BrowserPreferencesPage;
+import com.htc.sense.browser.Idle;
 import com.htc.sense.browser.htc.util.H5LPermissionDBHelper;
 
 import java.lang.reflect.Field;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +33,12 @@ public class FeatureSettingsFragmentTest {
     private static final String ORIGIN = "http://maps.example.org";
 
     /** Runs the main looper until the database worker has answered. */
-    private static void waitFor(PreferenceGroup group, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && group.getPreferenceCount() != count; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(count, group.getPreferenceCount());
+    private static void waitFor(final PreferenceGroup group, final int count) throws Exception {
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return group.getPreferenceCount() == count;
+            }
+        });
     }
 
     private static PreferenceFragment open(Intent intent) {
@@ -78,12 +81,12 @@ public class FeatureSettingsFragmentTest {
         assertTrue(settings instanceof FeatureSettingsFragment);
         PreferenceGroup origins = (PreferenceGroup) settings.findPreference("feature_origins");
         waitFor(origins, 1);
-        CheckBoxPreference site = (CheckBoxPreference) origins.getPreference(0);
-        for (int i = 0; i < 500 && !site.isChecked(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(site.isChecked());
+        final CheckBoxPreference site = (CheckBoxPreference) origins.getPreference(0);
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return site.isChecked();
+            }
+        });
         site.performClick(settings.getPreferenceScreen());
 
         final Boolean[] allowed = new Boolean[1];
@@ -93,10 +96,11 @@ public class FeatureSettingsFragmentTest {
                 allowed[0] = data;
             }
         });
-        for (int i = 0; i < 500 && allowed[0] == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return allowed[0] != null;
+            }
+        });
         assertEquals(Boolean.FALSE, allowed[0]);
     }
 }

@@ -18,8 +18,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.htc.sense.browser.HtcBmTabContainer;
+import com.htc.sense.browser.Idle;
 import com.htc.sense.browser.R;
 import com.htc.sense.browser.htc.AddBookmarkActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +57,11 @@ public class CombinedEditBookmarkPageTest {
         CombinedEditBookmarkPage page = Robolectric.buildActivity(CombinedEditBookmarkPage.class,
                 shadowOf(bookmarks).getNextStartedActivityForResult().intent).setup().get();
         mList = (ListView) page.findViewById(R.id.list_content);
-        for (int i = 0; i < 500 && mList.getChildCount() < 3; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return mList.getChildCount() == 3;
+            }
+        });
         return page;
     }
 
@@ -103,11 +107,12 @@ public class CombinedEditBookmarkPageTest {
         assertEquals("Done (1)", ((android.widget.TextView) page.findViewById(R.id.footer_btn2)).getText().toString());
 
         page.findViewById(R.id.footer_btn2).performClick();
-        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertTrue(page.isFinishing());
+        final CombinedEditBookmarkPage done = page;
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return done.isFinishing();
+            }
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra("order_changed", false));
         assertEquals(List.of("C", "B"), stored());
