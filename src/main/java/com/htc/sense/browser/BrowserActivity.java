@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import com.htc.sense.browser.htc.ui.HTCMainPage;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationManager;
+import com.htc.sense.browser.htc.util.LoginDataImporter;
 
 /**
  * The browser's main screen. Until the user accepts the terms of service it shows
@@ -60,6 +61,10 @@ public class BrowserActivity extends Activity {
         mController = new Controller(this);
         mController.setUi(new PhoneUi(this, mController));
         mController.start(getIntent());
+        // The old webview.db's saved logins, once (the importer keeps its own flag); the first
+        // tab's web view encrypts their passwords.
+        new LoginDataImporter(this).startImport(
+                (BrowserWebView) mController.getCurrentTopWebView());
         if (HTCMainPage.enableHTCMainPage()) {
             HTCMainPage.handleMainIntent(getIntent());
         }

@@ -1,0 +1,60 @@
+package com.htc.sense.browser.htc.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+
+import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.PreferenceKeys;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quateza.swe.WebViewDatabase;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginDataImporterTest {
+
+    @Test
+    public void browserStartImportsOldLoginsOnceWithEncryptedPasswords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("webview.db"), null);
+        old.execSQL("CREATE TABLE password (_id INTEGER PRIMARY KEY, host TEXT, username TEXT, password TEXT)");
+        old.execSQL("CREATE TABLE formurl (_id INTEGER PRIMARY KEY, url TEXT)");
+        old.execSQL("CREATE TABLE formdata (_id INTEGER PRIMARY KEY, urlid INTEGER, name TEXT, value TEXT)");
+        // The first login has no form entry, the second has one.
+        old.execSQL("INSERT INTO password VALUES (1, 'http://a.example', 'ann', 'pw1')");
+        old.execSQL("INSERT INTO password VALUES (2, 'https://b.example', 'bob', 'pw2')");
+        old.execSQL("INSERT INTO formurl VALUES (1, 'https://b.example/login')");
+        old.execSQL("INSERT INTO formdata VALUES (1, 1, 'user', 'bob')");
+        old.close();
+        WebViewDatabase.getInstance(app).clearUsernamePassword();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+
+        Robolectric.setupActivity(BrowserActivity.class);
+        Field f = WebViewDatabase.class.getDeclaredField("mLogins");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<String[]> logins = (List<String[]>) f.get(WebViewDatabase.getInstance(app));
+        assertEquals(2, logins.size());
+        assertEquals("http://a.example/", logins.get(0)[1]);
+        assertNotEquals("pw1", logins.get(0)[5]);
+        String[] bob = logins.get(1);
+        assertEquals("https://b.example/login", bob[0]);
+        assertEquals("user", bob[2]);
+        assertEquals("bob", bob[3]);
+        assertNotEquals("pw2", bob[5]);
+
+        Robolectric.setupActivity(BrowserActivity.class);
+        assertEquals(2, logins.size());
+    }
+}
