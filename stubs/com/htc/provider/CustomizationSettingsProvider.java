@@ -1,3 +1,7 @@
+// Stand-in for the device's customization store, authority customization_settings. Each setting
+// table (content://customization_settings/SettingTable/NAME) is one row whose column "value" holds
+// a marshalled Parcel of the table's Bundle. Whoever loads the customization (a device image, a
+// test) inserts that row; insert replaces the table's row, query returns it.
 package com.htc.provider;
 
 import android.content.ContentProvider;
@@ -7,12 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-/**
- * Stand-in for the device's customization store, authority customization_settings. Each setting
- * table (content://customization_settings/SettingTable/NAME) is one row whose column "value"
- * holds a marshalled Parcel of the table's Bundle. Whoever loads the customization (a device
- * image, a test) inserts that row; insert replaces the table's row, query returns it.
- */
 public class CustomizationSettingsProvider extends ContentProvider {
 
     private static final String LOGTAG = "CustomizationSettingsProvider";
@@ -24,17 +22,9 @@ public class CustomizationSettingsProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        mOpenHelper = new SQLiteOpenHelper(getContext(), "customization_settings.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE + " (" + COLUMN_NAME + " TEXT PRIMARY KEY, "
+        mOpenHelper = new TableOpenHelper(getContext(), "customization_settings.db",
+                "CREATE TABLE " + TABLE + " (" + COLUMN_NAME + " TEXT PRIMARY KEY, "
                         + COLUMN_VALUE + " BLOB)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
         return true;
     }
 

@@ -1,18 +1,15 @@
+// Stand-in for the device-wipe tool's settings store, authority
+// com.htc.devicewipe.provider.settings: keeps each row it receives (PACKAGE_NAME, PREFERENCE_NAME,
+// PREFERENCE_VALUE, QUERY_ID) and answers queries over them.
 package com.htc.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-/**
- * Stand-in for the device-wipe tool's settings store, authority
- * com.htc.devicewipe.provider.settings: keeps each row it receives (PACKAGE_NAME,
- * PREFERENCE_NAME, PREFERENCE_VALUE, QUERY_ID) and answers queries over them.
- */
 public class DeviceWipeSettingsProvider extends ContentProvider {
 
     private static final String LOGTAG = "DeviceWipeSettingsProvider";
@@ -22,18 +19,10 @@ public class DeviceWipeSettingsProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        mOpenHelper = new SQLiteOpenHelper(getContext(), "devicewipe_settings.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+        mOpenHelper = new TableOpenHelper(getContext(), "devicewipe_settings.db",
+                "CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + "PACKAGE_NAME TEXT, PREFERENCE_NAME TEXT, PREFERENCE_VALUE TEXT, "
                         + "QUERY_ID TEXT)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
         return true;
     }
 

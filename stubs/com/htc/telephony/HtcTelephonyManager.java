@@ -1,9 +1,7 @@
+// Stand-in for the old vendor framework's com.htc.telephony.HtcTelephonyManager: the same answers
+// as the telephony library's class, without its throws clause.
 package com.htc.telephony;
 
-/**
- * Stand-in for the old vendor framework's com.htc.telephony.HtcTelephonyManager: the same answers
- * as the telephony library's class, without its throws clause.
- */
 public class HtcTelephonyManager {
 
     public static boolean dualGSMPhoneEnable() {

@@ -1,3 +1,9 @@
+// Stand-in for the device's customization store. Its values come from one plain settings file
+// (java.util.Properties format), named by the system property htc.customization.file, else
+// /system/customize/browser_customization.properties. A key is written as READER_NAME.KEY=VALUE
+// (for example Internet.has_feature_mainpage=true, system.region=3), arrays as comma-separated
+// values, and the device CID as cid=VALUE. A missing file holds no values, so every read returns
+// the caller's default.
 package com.htc.lib0.customization;
 
 import java.io.File;
@@ -6,14 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-/**
- * Stand-in for the device's customization store. Its values come from one plain settings file
- * (java.util.Properties format), named by the system property htc.customization.file, else
- * /system/customize/browser_customization.properties. A key is written as
- * READER_NAME.KEY=VALUE (for example Internet.has_feature_mainpage=true, system.region=3),
- * arrays as comma-separated values, and the device CID as cid=VALUE. A missing file holds no
- * values, so every read returns the caller's default.
- */
 public class HtcWrapCustomizationManager {
 
     public static final String FILE_PROPERTY = "htc.customization.file";

@@ -1,12 +1,10 @@
+// Stand-in for a reader of the device's customization store: the values of one reader name in the
+// settings file that HtcWrapCustomizationManager names. A missing key or a value that
+// doesn't parse gives the caller's default.
 package com.htc.lib0.customization;
 
 import java.util.Properties;
 
-/**
- * Stand-in for a reader of the device's customization store: the values of one reader name in
- * the settings file that {@link HtcWrapCustomizationManager} names. A missing key or a value
- * that doesn't parse gives the caller's default.
- */
 public class HtcWrapCustomizationReader {
     private final String mName;
     private final Properties mProps;

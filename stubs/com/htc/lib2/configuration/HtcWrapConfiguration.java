@@ -1,3 +1,5 @@
+// Stand-in for the vendor's configuration wrapper: applies the system font scale setting to the
+// context's resources.
 package com.htc.lib2.configuration;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.provider.Settings;
 
-/**
- * Stand-in for the vendor's configuration wrapper: applies the system font scale setting to the
- * context's resources.
- */
 public class HtcWrapConfiguration {
 
     /** Returns true when the font scale changed. */

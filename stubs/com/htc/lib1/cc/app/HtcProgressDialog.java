@@ -1,11 +1,9 @@
+// Stand-in for the vendor toolkit's progress dialog: a plain android.app.ProgressDialog.
 package com.htc.lib1.cc.app;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/**
- * Stand-in for the vendor toolkit's progress dialog: a plain android.app.ProgressDialog.
- */
 public class HtcProgressDialog extends ProgressDialog {
 
     public HtcProgressDialog(Context context) {

@@ -1,3 +1,4 @@
+// Stand-in for the vendor toolkit's action bar helper, over the platform's action bar attributes.
 package com.htc.lib1.cc.util;
 
 import android.app.Activity;
@@ -8,9 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.view.ActionMode;
 import android.view.View;
 
-/**
- * Stand-in for the vendor toolkit's action bar helper, over the platform's action bar attributes.
- */
 public class ActionBarUtil {
 
     /** The theme's action bar height in pixels. */

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's action bar container: a row with a left part, a centre part
+// that takes the free width, and an end part.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the vendor toolkit's action bar container: a row with a left part, a centre part
- * that takes the free width, and an end part.
- */
 public class ActionBarContainer extends LinearLayout {
     private final LinearLayout mLeft;
     private final LinearLayout mCenter;

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's action-bar drop-down: a primary and a secondary line of text
+// with an arrow, in a horizontal LinearLayout; its owner opens a popup when it is clicked.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the vendor toolkit's action-bar drop-down: a primary and a secondary line of text
- * with an arrow, in a horizontal LinearLayout; its owner opens a popup when it is clicked.
- */
 public class ActionBarDropDown extends LinearLayout {
 
     private final TextView mPrimary;

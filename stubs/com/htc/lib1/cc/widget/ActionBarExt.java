@@ -1,13 +1,11 @@
+// Stand-in for the vendor toolkit's extended action bar: it puts an ActionBarContainer into
+// the Activity's own ActionBar as its custom view, and a second one for search.
 package com.htc.lib1.cc.widget;
 
 import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the vendor toolkit's extended action bar: it puts an {@link ActionBarContainer}
- * into the Activity's own ActionBar as its custom view, and a second one for search.
- */
 public class ActionBarExt {
     private final ActionBar mActionBar;
     private final ActionBarContainer mCustomContainer;

@@ -1,3 +1,4 @@
+// Stand-in for the vendor toolkit's action bar button: an ImageButton showing one icon.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -5,9 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the vendor toolkit's action bar button: an ImageButton showing one icon.
- */
 public class ActionBarItemView extends ImageButton {
 
     public ActionBarItemView(Context context) {

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's action-bar search field: a horizontal LinearLayout with an
+// AutoCompleteTextView and a clear icon.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the vendor toolkit's action-bar search field: a horizontal LinearLayout with an
- * AutoCompleteTextView and a clear icon.
- */
 public class ActionBarSearch extends LinearLayout {
 
     private final AutoCompleteTextView mText;

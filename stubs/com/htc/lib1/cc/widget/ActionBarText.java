@@ -1,3 +1,4 @@
+// Stand-in for the vendor toolkit's action bar title: a box holding one primary text line.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -5,9 +6,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the vendor toolkit's action bar title: a box holding one primary text line.
- */
 public class ActionBarText extends LinearLayout {
     private final TextView mPrimary;
 

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's alert dialog: an AlertDialog, with a Builder that builds it
+// through AlertDialog's own setters.
 package com.htc.lib1.cc.widget;
 
 import android.app.AlertDialog;
@@ -11,10 +13,6 @@ import android.widget.ListView;
 
 import com.htc.lib1.cc.app.OnActionModeChangedListener;
 
-/**
- * Stand-in for the vendor toolkit's alert dialog: an AlertDialog, with a Builder that builds it
- * through AlertDialog's own setters.
- */
 public class HtcAlertDialog extends AlertDialog {
 
     private OnActionModeChangedListener mOnActionModeChangedListener;

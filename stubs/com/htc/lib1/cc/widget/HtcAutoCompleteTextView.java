@@ -1,12 +1,10 @@
+// Stand-in for the vendor toolkit's text field with suggestions: a plain AutoCompleteTextView.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
-/**
- * Stand-in for the vendor toolkit's text field with suggestions: a plain AutoCompleteTextView.
- */
 public class HtcAutoCompleteTextView extends AutoCompleteTextView {
 
     public HtcAutoCompleteTextView(Context context) {

@@ -1,13 +1,11 @@
+// Stand-in for the vendor toolkit's two-state button: a CompoundButton whose listener is told the
+// HtcCompoundButton that changed.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-/**
- * Stand-in for the vendor toolkit's two-state button: a CompoundButton whose listener is told the
- * HtcCompoundButton that changed.
- */
 public abstract class HtcCompoundButton extends CompoundButton {
 
     /** Called when the checked state changes. */

@@ -1,3 +1,4 @@
+// Stand-in for the vendor toolkit's empty view: a centred TextView shown when a list is empty.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -5,9 +6,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * Stand-in for the vendor toolkit's empty view: a centred TextView shown when a list is empty.
- */
 public class HtcEmptyView extends TextView {
 
     public HtcEmptyView(Context context, AttributeSet attrs) {

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's footer bar: a horizontal LinearLayout of footer buttons with
+// dividers between them.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the vendor toolkit's footer bar: a horizontal LinearLayout of footer buttons with
- * dividers between them.
- */
 public class HtcFooter extends LinearLayout {
 
     public HtcFooter(Context context) {

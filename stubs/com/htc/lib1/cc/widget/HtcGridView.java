@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's grid view: the Android GridView, with its item animation
+// switched on or off.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.GridView;
 
-/**
- * Stand-in for the vendor toolkit's grid view: the Android GridView, with its item animation
- * switched on or off.
- */
 public class HtcGridView extends GridView {
 
     public HtcGridView(Context context, AttributeSet attrs) {

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's list item: a horizontal LinearLayout of components, with an
+// optional left indent and vertical dividers between components.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -7,17 +9,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the vendor toolkit's list item: a horizontal LinearLayout of components, with an
- * optional left indent and vertical dividers between components.
- */
 public class HtcListItem extends LinearLayout {
 
     private static final int INDENT_DP = 16;
-
-    public HtcListItem(Context context) {
-        this(context, null);
-    }
 
     public HtcListItem(Context context, AttributeSet attrs) {
         super(context, attrs);

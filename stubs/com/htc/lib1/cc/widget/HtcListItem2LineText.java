@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's two-line list item text: a vertical LinearLayout holding a
+// primary and a secondary single-line TextView.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the vendor toolkit's two-line list item text: a vertical LinearLayout holding a
- * primary and a secondary single-line TextView.
- */
 public class HtcListItem2LineText extends LinearLayout {
     private final TextView mPrimary;
     private final TextView mSecondary;

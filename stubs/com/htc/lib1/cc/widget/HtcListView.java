@@ -1,12 +1,10 @@
+// Stand-in for the vendor toolkit's list view: the Android ListView.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-/**
- * Stand-in for the vendor toolkit's list view: the Android ListView.
- */
 public class HtcListView extends ListView {
 
     /** Told as rows are animated out of a list. */

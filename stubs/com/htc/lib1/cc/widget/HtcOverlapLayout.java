@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's overlap layout: a FrameLayout that keeps its content below the
+// status bar and, when the window's action bar overlays the content, below the action bar.
 package com.htc.lib1.cc.widget;
 
 import android.app.Activity;
@@ -7,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the vendor toolkit's overlap layout: a FrameLayout that keeps its content below the
- * status bar and, when the window's action bar overlays the content, below the action bar.
- */
 public class HtcOverlapLayout extends FrameLayout {
 
     public HtcOverlapLayout(Context context) {

@@ -1,12 +1,10 @@
+// Stand-in for the vendor toolkit's progress bar: a plain horizontal ProgressBar.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/**
- * Stand-in for the vendor toolkit's progress bar: a plain horizontal ProgressBar.
- */
 public class HtcProgressBar extends ProgressBar {
 
     public HtcProgressBar(Context context) {

@@ -1,3 +1,6 @@
+// Stand-in for the vendor toolkit's reorderable list: an HtcListView whose rows are dragged by the
+// view with the dragger id; on release the DropListener is told the row dragged and the row it was
+// dropped on. setDelPositionsList fades rows out, telling the DeleteAnimationListener.
 package com.htc.lib1.cc.widget;
 
 import android.animation.Animator;
@@ -11,11 +14,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the vendor toolkit's reorderable list: an HtcListView whose rows are dragged by
- * the view with the dragger id; on release the DropListener is told the row dragged and the row
- * it was dropped on. setDelPositionsList fades rows out, telling the DeleteAnimationListener.
- */
 public class HtcReorderListView extends HtcListView {
     private static final String LOGTAG = "HtcReorderListView";
     private static final long DELETE_DURATION = 300;

@@ -1,3 +1,7 @@
+// Stand-in for the vendor toolkit's adapter of a MoreExpandableHtcListView. One path of groups is
+// open at a time: rows 0..n are the open groups from the top down (group views), the rest are the
+// children of the deepest one (child views); with none open the top items are shown as children.
+// The list handed to the constructor is the list of shown rows and is changed in place.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -7,12 +11,6 @@ import android.widget.BaseAdapter;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the vendor toolkit's adapter of a MoreExpandableHtcListView. One path of groups is
- * open at a time: rows 0..n are the open groups from the top down (group views), the rest are the
- * children of the deepest one (child views); with none open the top items are shown as children.
- * The list handed to the constructor is the list of shown rows and is changed in place.
- */
 public abstract class MoreExpandableBaseAdapter extends BaseAdapter {
     private final LinkedList<MoreExpandableItemInfo> mItems;
     private final LinkedList<MoreExpandableItemInfo> mTopItems;

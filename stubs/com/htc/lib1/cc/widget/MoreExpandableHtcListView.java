@@ -1,3 +1,7 @@
+// Stand-in for the vendor toolkit's tree list: an HtcListView over a MoreExpandableBaseAdapter.
+// Clicking a child that is a group opens it (its siblings give way to its children), clicking an
+// open group's row closes it; the expand and collapse listeners are told once the rows are laid out
+// again.
 package com.htc.lib1.cc.widget;
 
 import android.content.Context;
@@ -7,12 +11,6 @@ import android.widget.AdapterView;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the vendor toolkit's tree list: an HtcListView over a MoreExpandableBaseAdapter.
- * Clicking a child that is a group opens it (its siblings give way to its children), clicking an
- * open group's row closes it; the expand and collapse listeners are told once the rows are laid
- * out again.
- */
 public class MoreExpandableHtcListView extends HtcListView {
 
     public interface OnChildClickListener {

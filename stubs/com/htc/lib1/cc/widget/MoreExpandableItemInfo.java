@@ -1,9 +1,7 @@
+// Stand-in for the vendor toolkit's node of a MoreExpandableHtcListView. The list sets its level (0
+// for the top rows, one more below each open group) and parent when it shows it.
 package com.htc.lib1.cc.widget;
 
-/**
- * Stand-in for the vendor toolkit's node of a MoreExpandableHtcListView. The list sets its level
- * (0 for the top rows, one more below each open group) and parent when it shows it.
- */
 public class MoreExpandableItemInfo {
     private final long mId;
     private final boolean mIsGroup;

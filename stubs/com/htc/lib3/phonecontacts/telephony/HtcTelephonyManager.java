@@ -1,14 +1,12 @@
+// Stand-in for the vendor telephony library's HtcTelephonyManager: tells a dual-SIM phone from the
+// platform TelephonyManager's modem count and phone type. Unlike the old com.htc.telephony class,
+// its methods declare NoSuchMethodException.
 package com.htc.lib3.phonecontacts.telephony;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-/**
- * Stand-in for the vendor telephony library's HtcTelephonyManager: tells a dual-SIM phone from
- * the platform TelephonyManager's modem count and phone type. Unlike the old com.htc.telephony
- * class, its methods declare NoSuchMethodException.
- */
 public class HtcTelephonyManager {
 
     /** True when two modems are active and the phone is GSM. */

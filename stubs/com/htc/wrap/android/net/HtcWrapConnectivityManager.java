@@ -1,3 +1,5 @@
+// Stand-in for the vendor wrapper of ConnectivityManager: whether mobile data is on and which SIM
+// carries it, read from the platform's services.
 package com.htc.wrap.android.net;
 
 import android.app.ActivityThread;
@@ -6,10 +8,6 @@ import android.net.ConnectivityManager;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-/**
- * Stand-in for the vendor wrapper of ConnectivityManager: whether mobile data is on and which
- * SIM carries it, read from the platform's services.
- */
 public class HtcWrapConnectivityManager {
     /** Phone type reported while the second SIM slot carries mobile data. */
     public static final int PHONE_TYPE_SUB = 5;

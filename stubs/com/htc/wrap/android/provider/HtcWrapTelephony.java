@@ -1,11 +1,9 @@
+// Stand-in for the vendor wrapper of android.provider.Telephony: the carriers (APN) table.
 package com.htc.wrap.android.provider;
 
 import android.net.Uri;
 import android.provider.Telephony;
 
-/**
- * Stand-in for the vendor wrapper of android.provider.Telephony: the carriers (APN) table.
- */
 public class HtcWrapTelephony {
 
     public static final class Carriers {

@@ -43,7 +43,7 @@ public class BrowserProvider extends ContentProvider {
     static final String TABLE_WATCH_LATER = "watch_later";
 
     /** The root folder of the bookmarks, and the default folder of read later. */
-    static final long FIXED_ID_ROOT = 1;
+    public static final long FIXED_ID_ROOT = 1;
 
     private static final int BOOKMARKS = 1;
     private static final int BOOKMARKS_ID = 2;

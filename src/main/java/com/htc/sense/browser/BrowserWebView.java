@@ -10,10 +10,6 @@ import org.quateza.swe.WebView;
  */
 public class BrowserWebView extends WebView {
 
-    public BrowserWebView(Context context) {
-        super(context);
-    }
-
     public BrowserWebView(Context context, AttributeSet attrs, int defStyle, boolean privateBrowsing) {
         super(context, attrs, defStyle, privateBrowsing);
     }

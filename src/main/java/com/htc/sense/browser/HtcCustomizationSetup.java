@@ -1,19 +1,11 @@
 package com.htc.sense.browser;
 
 /**
- * Tracks whether the device's customization has been applied to the browser in this process.
+ * Marks the point where the device's customization has been applied to the browser; nothing in
+ * this app waits for it.
  */
 public class HtcCustomizationSetup {
 
-    private static final String LOGTAG = "HtcCustomizationSetup";
-
-    private static volatile boolean sFinishCustomization = false;
-
     public static void setFinishCustomization(boolean finish) {
-        sFinishCustomization = finish;
-    }
-
-    public static boolean isFinishCustomization() {
-        return sFinishCustomization;
     }
 }

@@ -239,6 +239,12 @@ public abstract class HtcLaterPage extends HtcBmTabContainer.HtcBmTabBarChildFra
         }
     }
 
+    /** Filters the loaded rows by title. */
+    @Override
+    public void setFilterText(String filter) {
+        HtcLaterTabController.Reload(getLoaderManager(), getLoaderId(), filter, mSortingType);
+    }
+
     protected abstract int getEmptyTextResId();
 
     protected abstract void clearContent();

@@ -34,12 +34,6 @@ public class HtcReadingListFragment extends HtcLaterPage {
         return HtcLaterTabController.CreateLoader(id, args, getActivity(), mSortingType, mHasFlash);
     }
 
-    /** Filters the loaded rows by title. */
-    @Override
-    public void setFilterText(String filter) {
-        HtcLaterTabController.Reload(getLoaderManager(), getLoaderId(), filter, mSortingType);
-    }
-
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CursorLoader loader = (CursorLoader) getLoaderManager().<Cursor>getLoader(getLoaderId());

@@ -37,12 +37,6 @@ public class HtcWatchListFragment extends HtcLaterPage {
                 BrowserSettings.getInstance().isFPAvailable());
     }
 
-    /** Filters the loaded rows by title. */
-    @Override
-    public void setFilterText(String filter) {
-        HtcLaterTabController.Reload(getLoaderManager(), getLoaderId(), filter, mSortingType);
-    }
-
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HtcLaterTabController.LaunchWatchLater(getActivity(), (Cursor) mAdapter.getItem(position), false);

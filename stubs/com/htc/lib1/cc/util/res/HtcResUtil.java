@@ -1,11 +1,9 @@
+// Stand-in for the vendor toolkit's resource helper: upper-cases a text in the locale of the
+// context's configuration.
 package com.htc.lib1.cc.util.res;
 
 import android.content.Context;
 
-/**
- * Stand-in for the vendor toolkit's resource helper: upper-cases a text in the locale of the
- * context's configuration.
- */
 public class HtcResUtil {
 
     public static String toUpperCase(Context context, String text) {

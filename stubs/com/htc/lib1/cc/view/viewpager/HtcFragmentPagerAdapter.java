@@ -1,12 +1,10 @@
+// Stand-in for the vendor toolkit's fragment pager adapter: pages by position, added with the given
+// FragmentManager.
 package com.htc.lib1.cc.view.viewpager;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-/**
- * Stand-in for the vendor toolkit's fragment pager adapter: pages by position, added with the
- * given FragmentManager.
- */
 public abstract class HtcFragmentPagerAdapter extends HtcPagerAdapter {
 
     private final FragmentManager mFragmentManager;

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's pager adapter: the pages of an HtcViewPager, each a Fragment
+// with a title, shown one at a time in the pager through a FragmentManager.
 package com.htc.lib1.cc.view.viewpager;
 
 import android.app.Fragment;
@@ -5,10 +7,6 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the vendor toolkit's pager adapter: the pages of an HtcViewPager, each a Fragment
- * with a title, shown one at a time in the pager through a FragmentManager.
- */
 public abstract class HtcPagerAdapter {
 
     private HtcViewPager mPager;

@@ -1,3 +1,6 @@
+// Stand-in for the vendor toolkit's pager fragment: its view is an HtcOverlapLayout holding a tab
+// bar above an HtcViewPager whose adapter comes from onCreateAdapter; the pages are child
+// fragments.
 package com.htc.lib1.cc.view.viewpager;
 
 import android.app.Fragment;
@@ -10,11 +13,6 @@ import android.widget.LinearLayout;
 
 import com.htc.lib1.cc.widget.HtcOverlapLayout;
 
-/**
- * Stand-in for the vendor toolkit's pager fragment: its view is an HtcOverlapLayout holding a tab
- * bar above an HtcViewPager whose adapter comes from onCreateAdapter; the pages are child
- * fragments.
- */
 public class HtcPagerFragment extends Fragment {
 
     private HtcPagerAdapter mAdapter;

@@ -1,3 +1,5 @@
+// Stand-in for the vendor toolkit's tab pager adapter: pages named by tags, each with a TabSpec,
+// whose fragments are children of the host fragment.
 package com.htc.lib1.cc.view.viewpager;
 
 import android.app.Fragment;
@@ -5,10 +7,6 @@ import android.app.FragmentManager;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the vendor toolkit's tab pager adapter: pages named by tags, each with a TabSpec,
- * whose fragments are children of the host fragment.
- */
 public abstract class HtcTabFragmentPagerAdapter extends HtcPagerAdapter {
 
     /** Title of a tab and whether edit mode may remove it. */

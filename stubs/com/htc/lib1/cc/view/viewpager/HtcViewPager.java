@@ -1,3 +1,6 @@
+// Stand-in for the vendor toolkit's view pager: a FrameLayout that shows one page of its adapter at
+// a time; a tab bar given by HtcPagerFragment lists the page titles and selects a page when tapped.
+// Pages change by tab or by setCurrentItem (no swiping).
 package com.htc.lib1.cc.view.viewpager;
 
 import android.content.Context;
@@ -8,11 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the vendor toolkit's view pager: a FrameLayout that shows one page of its adapter
- * at a time; a tab bar given by HtcPagerFragment lists the page titles and selects a page when
- * tapped. Pages change by tab or by setCurrentItem (no swiping).
- */
 public class HtcViewPager extends FrameLayout {
 
     public interface OnPageChangeListener {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.htc.sense.browser.BrowserProvider;
 import com.htc.sense.browser.R;
 
 import porting.android.provider.BrowserContract;
@@ -22,8 +23,6 @@ public class AddBookmarkActivity extends HtcDialogLikedActivity {
     private static final String LOGTAG = "AddBookmarkActivity";
     private static final String INTENT_FROM_EDIT_BOOKMARK_PAGE = "intent_from_edit_bookmark_page";
     private static final int PICK_FOLDER = 1;
-    /** The bookmarks' root folder, as FolderPickerActivity takes it. */
-    private static final long ROOT_FOLDER_ID = 1;
 
     private EditText mTitle;
     private EditText mUrl;
@@ -37,7 +36,7 @@ public class AddBookmarkActivity extends HtcDialogLikedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         mId = intent.getLongExtra("_id", -1);
-        mParentId = intent.getLongExtra("parent", ROOT_FOLDER_ID);
+        mParentId = intent.getLongExtra("parent", BrowserProvider.FIXED_ID_ROOT);
         mIsFolder = intent.getBooleanExtra("is_folder", false);
         mFromEditPage = intent.getBooleanExtra(INTENT_FROM_EDIT_BOOKMARK_PAGE, false);
         super.onCreate(savedInstanceState);
@@ -56,7 +55,7 @@ public class AddBookmarkActivity extends HtcDialogLikedActivity {
     }
 
     private String getFolderTitle(long id) {
-        if (id == ROOT_FOLDER_ID) {
+        if (id == BrowserProvider.FIXED_ID_ROOT) {
             return getString(R.string.add_to_bookmarks_menu_option);
         }
         String title = null;

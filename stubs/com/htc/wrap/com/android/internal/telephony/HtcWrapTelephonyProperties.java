@@ -1,9 +1,7 @@
+// Stand-in for the vendor wrapper of the platform's telephony property names: the system properties
+// that hold each SIM slot's state, operator and data network type.
 package com.htc.wrap.com.android.internal.telephony;
 
-/**
- * Stand-in for the vendor wrapper of the platform's telephony property names: the system
- * properties that hold each SIM slot's state, operator and data network type.
- */
 public class HtcWrapTelephonyProperties {
     public static final String PROPERTY_ICC_SIM_STATE = "gsm.sim.state";
     public static final String PROPERTY_ICC_UIM_STATE = "gsm.uim.state";

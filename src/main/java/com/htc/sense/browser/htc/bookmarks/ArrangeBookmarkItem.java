@@ -29,7 +29,6 @@ public class ArrangeBookmarkItem extends HtcBookmarkListItem {
     private String mTitle;
     private String mUrl;
     private boolean mIsFolder;
-    private int mAttribute;
 
     public ArrangeBookmarkItem(Context context) {
         this(context, null);
@@ -112,8 +111,7 @@ public class ArrangeBookmarkItem extends HtcBookmarkListItem {
         mIsFolder = isFolder;
     }
 
-    /** The bookmark's attribute flags. */
+    /** The bookmark's attribute flags; the edit row shows none of them. */
     public void setAttribute(int attribute) {
-        mAttribute = attribute;
     }
 }

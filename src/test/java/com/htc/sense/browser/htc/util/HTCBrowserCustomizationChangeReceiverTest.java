@@ -105,7 +105,6 @@ public class HTCBrowserCustomizationChangeReceiverTest {
         assertEquals(5, BrowserSettings.getInstance().getMaxTabs());
         assertEquals("TestAgent/1.0", PreferenceManager.getDefaultSharedPreferences(mContext)
                 .getString("default_ua_string", null));
-        assertTrue(HtcCustomizationSetup.isFinishCustomization());
     }
 
     @Test
