@@ -1,7 +1,8 @@
 // Stand-in for the web engine's WebView (org.quateza.swe.WebView). The engine is a renderer and
 // is not rebuilt here: this View keeps the loaded URL, data, title, back/forward list and settings,
-// and calls its WebViewClient and WebChromeClient when a load starts and finishes. It fetches
-// nothing from the network and draws no page.
+// and calls its WebViewClient and WebChromeClient when a load starts and finishes. It keeps the
+// download listener the engine calls with a download. It fetches nothing from the network and draws
+// no page.
 package org.quateza.swe;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.DownloadListener;
 import android.webkit.ValueCallback;
 
 import javax.crypto.Cipher;
@@ -46,6 +48,7 @@ public class WebView extends View {
     private int mIndex = -1;
     private WebViewClient mWebViewClient;
     private WebChromeClient mWebChromeClient;
+    private DownloadListener mDownloadListener;
     private Runnable mPendingLoad;
     private boolean mPaused;
     private boolean mDestroyed;
@@ -80,6 +83,10 @@ public class WebView extends View {
 
     public void setWebChromeClient(WebChromeClient client) {
         mWebChromeClient = client;
+    }
+
+    public void setDownloadListener(DownloadListener listener) {
+        mDownloadListener = listener;
     }
 
     public void loadUrl(String url) {

@@ -2,9 +2,11 @@ package com.htc.sense.browser;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,15 +14,20 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.database.Cursor;
 import android.graphics.drawable.Icon;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.view.ActionMode;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
+import android.widget.Toast;
 
 import com.htc.sense.browser.htc.AddBookmarkActivity;
 import com.htc.sense.browser.htc.AddVideoWatchLaterPage;
 import com.htc.sense.browser.htc.ui.HTCMainPage;
+import com.htc.sense.browser.htc.ui.StorageFullDialog;
+import com.htc.sense.browser.htc.util.HtcSaveDownloadFileActivity;
 import com.htc.sense.browser.htc.util.ReadLaterManager;
 
 import org.quateza.swe.WebSettings;
@@ -28,6 +35,8 @@ import org.quateza.swe.WebView;
 
 import porting.android.provider.Browser;
 import porting.android.provider.Browser.BookmarkColumns;
+
+import java.io.File;
 
 /**
  * Runs the browser: opens tabs, loads what the user or an intent asks for, and keeps the screen
@@ -348,9 +357,56 @@ public class Controller implements UiController {
         }
     }
 
+    // Downloads.
+
+    /** Request code of a download's save dialog (HtcSaveDownloadFileActivity). */
+    static final int SAVE_DOWNLOAD = 2;
+
+    /** The download whose save dialog is open: its request without a destination, and its length. */
+    private DownloadManager.Request mPendingDownload;
+    private long mPendingDownloadLength;
+
+    /**
+     * A tab's web view hands over a download. Its file name is guessed and it goes to the default
+     * download folder, through the save dialog while download_dialog is on (the default).
+     */
+    void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
+        String name = URLUtil.guessFileName(url, contentDisposition, mimetype);
+        String folder = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS).getPath();
+        mPendingDownload = new DownloadManager.Request(Uri.parse(url)).setMimeType(mimetype)
+                .addRequestHeader("User-Agent", userAgent);
+        mPendingDownloadLength = contentLength;
+        if (mSettings.getPreferences().getBoolean(PreferenceKeys.PREF_DOWNLOAD_BEHAVIOR, true)) {
+            mActivity.startActivityForResult(new Intent(mActivity, HtcSaveDownloadFileActivity.class)
+                    .putExtra("hint", name).putExtra("hint_path", folder)
+                    .putExtra("mime_type", mimetype), SAVE_DOWNLOAD);
+        } else {
+            download(folder, name);
+        }
+    }
+
+    /**
+     * Hands the pending download to DownloadManager as folder/name, or shows StorageFullDialog
+     * when the folder has less free space than its length. The folder is made first.
+     */
+    private void download(String folder, String name) {
+        File dir = new File(folder);
+        dir.mkdirs();
+        if (dir.getUsableSpace() < mPendingDownloadLength) {
+            mActivity.startActivity(new Intent(mActivity, StorageFullDialog.class));
+            return;
+        }
+        mPendingDownload.setDestinationUri(Uri.fromFile(new File(dir, name)));
+        ((DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE))
+                .enqueue(mPendingDownload);
+        Toast.makeText(mActivity, R.string.download_pending, Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * The settings' privacy screen returns privacy_clear_history to have history cleared; the
-     * bookmarks screen returns the URL to load.
+     * bookmarks screen returns the URL to load; a download's save dialog its name and folder.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == COMBO_VIEW && resultCode == Activity.RESULT_OK && intent != null
@@ -361,6 +417,10 @@ public class Controller implements UiController {
                 && PreferenceKeys.PREF_PRIVACY_CLEAR_HISTORY.equals(
                         intent.getStringExtra(Intent.EXTRA_TEXT))) {
             mSettings.clearHistory();
+        }
+        if (requestCode == SAVE_DOWNLOAD && resultCode == Activity.RESULT_OK && intent != null
+                && mPendingDownload != null) {
+            download(intent.getStringExtra("hint_path"), intent.getStringExtra("hint"));
         }
     }
 

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
 import android.widget.FrameLayout;
 
 import com.htc.sense.browser.htc.bookmarks.HtcBookmarkUtility;
@@ -56,6 +57,7 @@ public class Tab {
         controller.getSettings().startManagingSettings(mMainView.getSettings());
         mMainView.setWebViewClient(mWebViewClient);
         mMainView.setWebChromeClient(mWebChromeClient);
+        mMainView.setDownloadListener(mDownloadListener);
     }
 
     public WebView getWebView() {
@@ -196,6 +198,15 @@ public class Tab {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             mController.onTabDataChanged(Tab.this);
+        }
+    };
+
+    /** The page's downloads go to the Controller. */
+    private final DownloadListener mDownloadListener = new DownloadListener() {
+        @Override
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                String mimetype, long contentLength) {
+            mController.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
         }
     };
 }

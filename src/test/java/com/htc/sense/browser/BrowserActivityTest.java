@@ -42,7 +42,7 @@ public class BrowserActivityTest {
         return browser;
     }
 
-    private static void acceptTermsAsStored() {
+    static void acceptTermsAsStored() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
     }
