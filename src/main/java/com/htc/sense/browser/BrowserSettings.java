@@ -12,6 +12,8 @@ import android.util.Log;
 import com.htc.lib3.phonecontacts.telephony.HtcTelephonyManager;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader.FLAG_TYPE;
+import com.htc.sense.browser.search.RecordSearchEngine;
+import com.htc.sense.browser.search.SearchEngine;
 
 import org.quateza.swe.AutoFillProfile;
 import org.quateza.swe.CookieManager;
@@ -216,6 +218,13 @@ public class BrowserSettings implements PreferenceKeys {
 
     public void setSearchEngine(String value) {
         mPrefs.edit().putString(PREF_SEARCH_ENGINE, value).apply();
+    }
+
+    /** The engine search_engine names; google when unset or when res has no record of it. */
+    public SearchEngine getSearchEngine() {
+        SearchEngine engine = RecordSearchEngine.get(mContext,
+                mPrefs.getString(PREF_SEARCH_ENGINE, SearchEngine.GOOGLE));
+        return engine != null ? engine : RecordSearchEngine.get(mContext, SearchEngine.GOOGLE);
     }
 
     public void setSIESearchEngine(String value) {

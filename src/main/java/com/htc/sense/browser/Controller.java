@@ -66,10 +66,16 @@ public class Controller implements UiController {
         mUi = ui;
     }
 
-    /** Opens the first tab with the intent's page, or the home page when it names none. */
+    /**
+     * Opens the first tab with the intent's page, or the home page when it names none (a query of
+     * words is then searched).
+     */
     public void start(Intent intent) {
         String url = getUrlFromIntent(intent);
         openTab(url != null ? url : getHomePage(), false);
+        if (url == null) {
+            handleThirdPartyIntent(intent);
+        }
     }
 
     public Activity getActivity() {
@@ -134,6 +140,9 @@ public class Controller implements UiController {
         String url = fixUrl(text);
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url);
+        } else if (text != null && TextUtils.getTrimmedLength(text) > 0) {
+            // Words that are no address: the chosen engine opens its results page.
+            mSettings.getSearchEngine().startSearch(mActivity, text.trim(), null, null);
         }
     }
 
@@ -147,11 +156,13 @@ public class Controller implements UiController {
         }
     }
 
-    /** A VIEW or SEARCH intent from another app or the start page: loads its page. */
+    /** A VIEW or SEARCH intent from another app or the start page: loads or searches what it asks. */
     public void handleThirdPartyIntent(Intent intent) {
         String url = getUrlFromIntent(intent);
         if (url != null) {
             loadUrl(url);
+        } else if (intent != null) {
+            loadTypedText(intent.getStringExtra(SearchManager.QUERY));
         }
     }
 
@@ -176,7 +187,7 @@ public class Controller implements UiController {
     /**
      * Makes typed text a URL: text with a scheme stays as it is, a host gets http://, and a bare
      * word becomes the host www.WORD.com. Blank text, or words with spaces between them (no
-     * address; the browser has no search engine to send them to), give null.
+     * address; loadTypedText searches them), give null.
      */
     static String fixUrl(String text) {
         String trimmed = text == null ? "" : text.trim();

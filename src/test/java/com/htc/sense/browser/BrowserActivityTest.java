@@ -117,14 +117,15 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void bareWordIsMadeAnAddressSpacedWordsAreNotAndBackReturns() {
+    public void bareWordIsMadeAnAddressBlankTextDoesNothingAndBackReturns() {
         acceptTermsAsStored();
         BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
         Controller controller = browser.getController();
         controller.loadTypedText("example");
         assertEquals("http://www.example.com/", controller.getCurrentTopWebView().getUrl());
-        controller.loadTypedText("two words");
+        controller.loadTypedText("  ");
         assertEquals("http://www.example.com/", controller.getCurrentTopWebView().getUrl());
+        assertNull(shadowOf(browser).getNextStartedActivity());
 
         browser.onBackPressed();
         assertEquals(controller.getHomePage(), controller.getCurrentTopWebView().getUrl());

@@ -15,15 +15,21 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
+import com.htc.sense.browser.BrowserActivity;
 import com.htc.sense.browser.BrowserSettings;
 import com.htc.sense.browser.HtcCustomizationSetup;
+import com.htc.sense.browser.PreferenceKeys;
+import com.htc.sense.browser.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import porting.android.provider.BrowserContract;
 
@@ -121,5 +127,37 @@ public class HTCBrowserCustomizationChangeReceiverTest {
 
         assertEquals("http://home.example.com/", BrowserSettings.getInstance().getHomePage());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** Types text into the browser's URL field and hands the browser the page that opens, as Android does. */
+    private static String typeInUrlField(ActivityController<BrowserActivity> c, String text) {
+        TextView url = (TextView) c.get().findViewById(R.id.url);
+        url.requestFocus();
+        url.setText(text);
+        url.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        url.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        c.newIntent(shadowOf(c.get()).getNextStartedActivity());
+        return c.get().getController().getCurrentTopWebView().getUrl();
+    }
+
+    @Test
+    public void typedWordsAreSearchedWithTheDefaultEngineThenWithTheCustomizedOne() {
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit()
+                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        ActivityController<BrowserActivity> c = Robolectric.buildActivity(BrowserActivity.class).setup();
+        assertEquals("https://www.google.com/search?q=cheap+flights+rome",
+                typeInUrlField(c, "cheap flights rome"));
+
+        Bundle settings = new Bundle();
+        settings.putBundle("search_engine", item("value", "baidu"));
+        putCustomization("force_change_Browser", settings);
+        broadcast(HTCBrowserCustomizationChangeReceiver.BROADCAST_INTENT_ACTION_CUSTOMIZATION_FORCE);
+        assertEquals("https://www.baidu.com/s?ie=utf-8&wd=cheap+flights+rome",
+                typeInUrlField(c, "cheap flights rome"));
+
+        // An engine with no record in res (bing has an id only) falls back to the default.
+        BrowserSettings.getInstance().setSearchEngine("bing");
+        assertEquals("https://www.google.com/search?q=cheap+flights+rome",
+                typeInUrlField(c, "cheap flights rome"));
     }
 }
