@@ -52,6 +52,7 @@ public class Controller implements UiController {
     private final Activity mActivity;
     private final BrowserSettings mSettings;
     private final TabControl mTabControl;
+    private final CrashRecoveryHandler mCrashRecoveryHandler;
     private UI mUi;
     /** The action mode the browser's screen shows, null when none. */
     private ActionMode mActionMode;
@@ -60,16 +61,24 @@ public class Controller implements UiController {
         mActivity = browser;
         mSettings = BrowserSettings.getInstance();
         mTabControl = new TabControl(this);
+        mCrashRecoveryHandler = new CrashRecoveryHandler(browser);
     }
 
     public void setUi(UI ui) {
         mUi = ui;
     }
 
-    /** Opens the first tab with the intent's page, or the home page when it names none. */
+    /**
+     * Opens the first tab with the intent's page, or the home page when it names none; the tabs of
+     * a run that did not end normally come back instead, when recovery is allowed.
+     */
     public void start(Intent intent) {
         String url = getUrlFromIntent(intent);
-        openTab(url != null ? url : getHomePage(), false);
+        if (!mCrashRecoveryHandler.restoreTabs(this)) {
+            openTab(url != null ? url : getHomePage(), false);
+        } else if (url != null) {
+            loadUrl(url);
+        }
     }
 
     public Activity getActivity() {
@@ -248,6 +257,11 @@ public class Controller implements UiController {
         }
     }
 
+    /** Keeps the open tabs for crash recovery (a page finished, the browser pauses). */
+    void saveRecoveryState() {
+        mCrashRecoveryHandler.writeState(mTabControl);
+    }
+
     void onProgressChanged(Tab tab) {
         if (tab == getCurrentTab()) {
             mUi.onProgressChanged(tab);
@@ -256,6 +270,7 @@ public class Controller implements UiController {
 
     /** The browser went to the background: pauses the current page and the engine's timers. */
     public void onPause() {
+        saveRecoveryState();
         Tab tab = getCurrentTab();
         if (tab != null) {
             tab.pause();
@@ -501,6 +516,9 @@ public class Controller implements UiController {
 
     public void onDestroy() {
         Log.v(LOGTAG, "onDestroy");
+        if (mActivity.isFinishing()) {
+            mCrashRecoveryHandler.clearState();
+        }
         mTabControl.destroy();
     }
 }

@@ -182,6 +182,7 @@ public class Tab {
             if (!isPrivateBrowsingEnabled()) {
                 mController.updateVisitedHistory(url, view.getTitle());
             }
+            mController.saveRecoveryState();
             mController.onTabDataChanged(Tab.this);
         }
     };
