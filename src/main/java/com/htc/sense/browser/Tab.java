@@ -184,6 +184,7 @@ public class Tab {
             if (!isPrivateBrowsingEnabled()) {
                 mController.updateVisitedHistory(url, view.getTitle());
             }
+            mController.saveRecoveryState();
             mController.onTabDataChanged(Tab.this);
         }
     };
