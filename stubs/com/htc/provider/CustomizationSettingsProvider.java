@@ -13,7 +13,6 @@ import android.net.Uri;
 
 public class CustomizationSettingsProvider extends ContentProvider {
 
-    private static final String LOGTAG = "CustomizationSettingsProvider";
     private static final String TABLE = "settings";
     private static final String COLUMN_NAME = "name";
     private static final String COLUMN_VALUE = "value";

@@ -12,7 +12,6 @@ import android.net.Uri;
 
 public class DeviceWipeSettingsProvider extends ContentProvider {
 
-    private static final String LOGTAG = "DeviceWipeSettingsProvider";
     private static final String TABLE = "settings";
 
     private SQLiteOpenHelper mOpenHelper;

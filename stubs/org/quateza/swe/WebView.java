@@ -26,12 +26,8 @@ import java.util.regex.Pattern;
 
 public class WebView extends View {
 
-    private static final String LOGTAG = "WebView";
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>",
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-
-    /** Timers are global to the engine, as in the platform WebView. */
-    private static boolean sTimersPaused;
 
     private static SecretKey sPasswordKey;
 
@@ -210,12 +206,11 @@ public class WebView extends View {
         return mPaused;
     }
 
+    /** The engine's timers run only while it renders, and the stand-in renders nothing. */
     public void pauseTimers() {
-        sTimersPaused = true;
     }
 
     public void resumeTimers() {
-        sTimersPaused = false;
     }
 
     public void destroy() {

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 public class HtcUPManager {
 
-    private static final String LOGTAG = "HtcUPManager";
-
     private static HtcUPManager sInstance;
 
     private final SharedPreferences mPrefs;

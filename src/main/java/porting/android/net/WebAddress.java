@@ -11,8 +11,6 @@ import java.util.regex.Pattern;
  */
 public class WebAddress {
 
-    private static final String LOGTAG = "WebAddress";
-
     /** scheme://, user info@, host, :port, path with query and fragment; no blanks. */
     private static final Pattern sAddressPattern = Pattern.compile(
             "(?:([a-zA-Z][a-zA-Z0-9+.\\-]*)://)?(?:([^@/?#]*)@)?([^:/?#]*)(?::(\\d*))?(.*)");

@@ -7,8 +7,6 @@ import android.content.Intent;
 
 public class HtcShareActivity {
 
-    private static final String LOGTAG = "HtcShareActivity";
-
     /** Shows the apps that take intent under title (the platform's when null); flags are unused. */
     public static void startActivityForResult(Intent intent, int flags, String title,
             int requestCode, Activity activity) {

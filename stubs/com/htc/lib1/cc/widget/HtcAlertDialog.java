@@ -16,9 +16,16 @@ import com.htc.lib1.cc.app.OnActionModeChangedListener;
 public class HtcAlertDialog extends AlertDialog {
 
     private OnActionModeChangedListener mOnActionModeChangedListener;
+    /** The list of a dialog built with items, else null. */
+    private ListView mListView;
 
     protected HtcAlertDialog(Context context) {
         super(context);
+    }
+
+    @Override
+    public ListView getListView() {
+        return mListView;
     }
 
     /** The listener is told when an action mode (e.g. text selection) starts or ends in the dialog. */
@@ -57,6 +64,7 @@ public class HtcAlertDialog extends AlertDialog {
         private DialogInterface.OnClickListener mNegativeListener;
         private CharSequence[] mItems;
         private int mCheckedItem = -1;
+        private boolean mSingleChoice;
         private DialogInterface.OnClickListener mItemsListener;
 
         public Builder(Context context) {
@@ -121,6 +129,14 @@ public class HtcAlertDialog extends AlertDialog {
             mItems = items;
             mCheckedItem = checkedItem;
             mItemsListener = listener;
+            mSingleChoice = true;
+            return this;
+        }
+
+        /** A list of the array's items; a tap tells the listener and closes the dialog. */
+        public Builder setItems(int itemsId, DialogInterface.OnClickListener listener) {
+            mItems = mContext.getResources().getTextArray(itemsId);
+            mItemsListener = listener;
             return this;
         }
 
@@ -137,21 +153,29 @@ public class HtcAlertDialog extends AlertDialog {
             }
             if (mItems != null) {
                 ListView list = new ListView(mContext);
-                list.setAdapter(new ArrayAdapter<CharSequence>(mContext,
-                        android.R.layout.simple_list_item_single_choice, mItems));
-                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+                list.setAdapter(new ArrayAdapter<CharSequence>(mContext, mSingleChoice
+                        ? android.R.layout.simple_list_item_single_choice
+                        : android.R.layout.simple_list_item_1, mItems));
+                if (mSingleChoice) {
+                    list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+                }
                 if (mCheckedItem >= 0) {
                     list.setItemChecked(mCheckedItem, true);
                 }
                 final DialogInterface.OnClickListener itemsListener = mItemsListener;
+                final boolean dismiss = !mSingleChoice;
                 list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (itemsListener != null) {
                             itemsListener.onClick(dialog, position);
                         }
+                        if (dismiss) {
+                            dialog.dismiss();
+                        }
                     }
                 });
+                dialog.mListView = list;
                 dialog.setView(list);
             } else if (mView != null) {
                 dialog.setView(mView);

@@ -15,7 +15,6 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class HtcReorderListView extends HtcListView {
-    private static final String LOGTAG = "HtcReorderListView";
     private static final long DELETE_DURATION = 300;
 
     /** Told where a dragged row was dropped. */

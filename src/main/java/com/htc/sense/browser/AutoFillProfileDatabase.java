@@ -15,8 +15,6 @@ import org.quateza.swe.AutoFillProfile;
  */
 public class AutoFillProfileDatabase {
 
-    private static final String LOGTAG = "AutoFillProfileDatabase";
-
     static final String DATABASE_NAME = "autofill.db";
     static final int DATABASE_VERSION = 1;
     static final String PROFILES_TABLE_NAME = "profiles";

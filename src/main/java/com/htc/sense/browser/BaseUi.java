@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
  */
 public abstract class BaseUi implements UI {
 
-    private static final String LOGTAG = "BaseUi";
-
     /** Told whether the user agreed to go past the tab limit. */
     public interface MaxTabCallback {
         void onReceiveOK();

@@ -8,8 +8,6 @@ import android.content.Context;
  */
 public class Browser extends Application {
 
-    private static final String LOGTAG = "Browser";
-
     /** True once the web engine has been set up for this process. */
     public static boolean sInitialized = false;
 

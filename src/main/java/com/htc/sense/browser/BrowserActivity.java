@@ -18,8 +18,6 @@ import com.htc.sense.browser.htc.util.LoginDataImporter;
  */
 public class BrowserActivity extends Activity {
 
-    private static final String LOGTAG = "BrowserActivity";
-
     /** Request code of the terms-of-service screen. */
     static final int REQUEST_TERMS_OF_SERVICES = 100;
 
@@ -29,14 +27,8 @@ public class BrowserActivity extends Activity {
     /** The device's customer id, read from the customization store at start. */
     public static String CURRENT_CID;
 
-    private static BrowserActivity sInstance;
-
     private Controller mController;
     private final Handler mHandler = new Handler();
-
-    public static BrowserActivity getInstance() {
-        return sInstance;
-    }
 
     /** True on a screen of 600 dp or more at its smallest side. */
     public static boolean isTablet(Context context) {
@@ -46,7 +38,6 @@ public class BrowserActivity extends Activity {
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        sInstance = this;
         CURRENT_CID = BrowserWrapCustomizationManager.readCID();
         if (!BrowserSettings.getInstance().getPreferences()
                 .getBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, false)) {
@@ -119,7 +110,6 @@ public class BrowserActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        sInstance = this;
         callResumeBrowser();
         if (mController != null && HTCMainPage.enableHTCMainPage()) {
             HTCMainPage.startMainPageIfNeed(this, mHandler);
@@ -183,9 +173,6 @@ public class BrowserActivity extends Activity {
     protected void onDestroy() {
         if (mController != null) {
             mController.onDestroy();
-        }
-        if (sInstance == this) {
-            sInstance = null;
         }
         super.onDestroy();
     }

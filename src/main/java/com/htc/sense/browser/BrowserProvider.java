@@ -32,8 +32,6 @@ import porting.android.provider.BrowserContract;
  */
 public class BrowserProvider extends ContentProvider {
 
-    private static final String LOGTAG = "BrowserProvider";
-
     static final String DATABASE_NAME = "browser.db";
     static final int DATABASE_VERSION = 1;
 

@@ -1,7 +1,6 @@
 package com.htc.sense.browser;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.SearchManager;
 import android.content.ContentResolver;
@@ -23,6 +22,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.sense.browser.htc.AddBookmarkActivity;
 import com.htc.sense.browser.htc.AddVideoWatchLaterPage;
 import com.htc.sense.browser.htc.ui.HTCMainPage;
@@ -328,7 +328,7 @@ public class Controller implements UiController {
 
     /** The add-to dialog: adds the current page to bookmarks, read later, watch later or the home screen. */
     public void ShowAddToDialog() {
-        new AlertDialog.Builder(mActivity)
+        new HtcAlertDialog.Builder(mActivity)
                 .setTitle(R.string.add_to_dialog_title)
                 .setItems(R.array.add_to_dialog_items, new DialogInterface.OnClickListener() {
                     @Override
@@ -575,7 +575,7 @@ public class Controller implements UiController {
     /** A dialog with the page's title and URL. */
     private void showPageInfo(Tab tab) {
         String title = tab.getTitle();
-        new AlertDialog.Builder(mActivity)
+        new HtcAlertDialog.Builder(mActivity)
                 .setTitle(R.string.page_info)
                 .setMessage((TextUtils.isEmpty(title) ? "" : title + "\n")
                         + mActivity.getString(R.string.page_info_address) + " " + tab.getUrl())

@@ -37,8 +37,6 @@ import porting.android.provider.BrowserContract;
 public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.OnItemClickListener,
         HtcBmTabContainer.SearchBarCallback, HtcBmTabContainer.DropDownCallback {
 
-    private static final String LOGTAG = "HtcBookmarksPage";
-
     static final int LOADER_BOOKMARKS = 1;
     /** Request code of the edit screen; the container hands its result to onResult. */
     static final int REQUEST_EDIT_BOOKMARKS = 2;

@@ -28,8 +28,6 @@ import porting.android.provider.Browser;
  */
 public class HtcHistoryPage extends HtcBmTabContainer.HtcBmTabBarChildFragment implements AdapterView.OnItemClickListener {
 
-    private static final String LOGTAG = "HtcHistoryPage";
-
     static final int LOADER_HISTORY = 2;
 
     HistoryAdapter mAdapter;

@@ -22,8 +22,6 @@ import org.quateza.swe.WebView;
 public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.UrlInputListener,
         View.OnFocusChangeListener {
 
-    private static final String LOGTAG = "HtcNavigationBarPhone";
-
     /** This bar has no read-mode button inside the URL field. */
     public static final boolean SHOW_READ_MODE_BTN_INSIDE_URL_BAR = false;
 

@@ -12,8 +12,6 @@ import com.htc.sense.browser.htc.util.ReadLaterManager;
  */
 public class HtcReadLaterLoader extends CursorLoader {
 
-    private static final String LOGTAG = "HtcReadLaterLoader";
-
     /**
      * EditReadLaterActivity reads _id, url, web_archive_path, title, folder and parent at these
      * indexes; ReadLaterManager reads the rest by name.

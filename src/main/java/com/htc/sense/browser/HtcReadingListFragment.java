@@ -18,8 +18,6 @@ import com.htc.sense.browser.htc.util.ReadLaterManager;
  */
 public class HtcReadingListFragment extends HtcLaterPage {
 
-    private static final String LOGTAG = "HtcReadingListFragment";
-
     public HtcReadingListFragment() {
         mTitleResId = R.string.tab_read_later;
     }

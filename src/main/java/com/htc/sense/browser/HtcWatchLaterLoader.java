@@ -10,8 +10,6 @@ import android.net.Uri;
  */
 public class HtcWatchLaterLoader extends CursorLoader {
 
-    private static final String LOGTAG = "HtcWatchLaterLoader";
-
     /** A limit of 0 or less loads every row. */
     public HtcWatchLaterLoader(Context context, Uri uri, String[] projection, int limit) {
         super(context, HtcReadLaterLoader.withLimit(uri, limit), projection, null, null, null);

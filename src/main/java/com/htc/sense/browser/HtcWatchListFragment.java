@@ -20,8 +20,6 @@ import com.htc.sense.browser.htc.util.WatchLaterManager;
  */
 public class HtcWatchListFragment extends HtcLaterPage {
 
-    private static final String LOGTAG = "HtcWatchListFragment";
-
     public HtcWatchListFragment() {
         mTitleResId = R.string.tab_watch_later;
     }

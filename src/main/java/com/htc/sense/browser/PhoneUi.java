@@ -1,7 +1,6 @@
 package com.htc.sense.browser;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.sense.browser.htc.ui.HtcTabPicker;
 import com.htc.sense.browser.htc.ui.StripCellList2;
 
@@ -16,8 +16,6 @@ import com.htc.sense.browser.htc.ui.StripCellList2;
  * The browser's screen on a phone: the bottom bar below the page.
  */
 public class PhoneUi extends BaseUi {
-
-    private static final String LOGTAG = "PhoneUi";
 
     private final HtcBottomBar mBottomBar;
 
@@ -101,7 +99,7 @@ public class PhoneUi extends BaseUi {
 
     /** Asks whether to open a tab past the number BrowserSettings allows. */
     public void showMaxTabDialog(final MaxTabCallback callback) {
-        new AlertDialog.Builder(mActivity)
+        new HtcAlertDialog.Builder(mActivity)
                 .setTitle(R.string.too_many_windows_dialog_title)
                 .setMessage(R.string.max_tabs_warning)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -23,8 +23,6 @@ import org.quateza.swe.WebViewClient;
  */
 public class Tab {
 
-    private static final String LOGTAG = "Tab";
-
     /** The site a video id found in the page belongs to (AddVideoWatchLaterPage's "videoIDType"). */
     public enum videoID_Type {
         YOUKU,

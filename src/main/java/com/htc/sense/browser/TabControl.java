@@ -10,8 +10,6 @@ import java.util.ArrayList;
  */
 public class TabControl {
 
-    private static final String LOGTAG = "TabControl";
-
     private final Controller mController;
     private final ArrayList<Tab> mTabs = new ArrayList<Tab>();
     private int mCurrentTab = -1;

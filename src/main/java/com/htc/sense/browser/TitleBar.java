@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
  */
 public class TitleBar extends LinearLayout {
 
-    private static final String LOGTAG = "TitleBar";
-
     private final UiController mUiController;
     private final BaseUi mBaseUi;
     private final HtcNavigationBarPhone mNavBar;

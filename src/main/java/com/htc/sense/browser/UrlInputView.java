@@ -13,8 +13,6 @@ import android.widget.TextView;
  */
 public class UrlInputView extends AutoCompleteTextView implements TextView.OnEditorActionListener {
 
-    private static final String LOGTAG = "UrlInputView";
-
     /** The source given with text the user typed. */
     public static final String TYPED = "browser-type";
 

@@ -20,7 +20,6 @@ import porting.android.provider.BrowserContract;
  * the edited values as the same extras instead. The folder row opens FolderPickerActivity.
  */
 public class AddBookmarkActivity extends HtcDialogLikedActivity {
-    private static final String LOGTAG = "AddBookmarkActivity";
     private static final String INTENT_FROM_EDIT_BOOKMARK_PAGE = "intent_from_edit_bookmark_page";
     private static final int PICK_FOLDER = 1;
 

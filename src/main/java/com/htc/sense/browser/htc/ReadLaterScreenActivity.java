@@ -31,8 +31,6 @@ import org.quateza.swe.WebView;
 public class ReadLaterScreenActivity extends Activity implements ReadLaterTitleBar.Callback,
         ReadLaterTitleBar.Listener, LoaderManager.LoaderCallbacks<Cursor> {
 
-    private static final String LOGTAG = "ReadLaterScreenActivity";
-
     private ReadLaterTitleBar mTitleBar;
     private ViewGroup mFixedTitleBarContainer;
     private FrameLayout mContentView;

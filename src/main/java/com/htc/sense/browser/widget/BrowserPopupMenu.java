@@ -9,8 +9,6 @@ import android.widget.PopupMenu;
  */
 public class BrowserPopupMenu extends PopupMenu {
 
-    private static final String LOGTAG = "BrowserPopupMenu";
-
     public BrowserPopupMenu(Context context, View anchor) {
         super(context, anchor);
     }

@@ -15,8 +15,6 @@ import com.htc.sense.browser.R;
  * kind so the edit button's listener, which receives this row, can tell which one it is.
  */
 public class ArrangeBookmarkItem extends HtcBookmarkListItem {
-    private static final String LOGTAG = "ArrangeBookmarkItem";
-
     /** Told when the row's delete mark changes, with the row's bookmark id. */
     public interface OnDeleteCheckedChangeListener {
         void onCheckedChanged(HtcCompoundButton buttonView, boolean isChecked, long id, Object cookie);

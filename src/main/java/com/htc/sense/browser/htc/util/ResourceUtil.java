@@ -9,8 +9,6 @@ import com.htc.lib1.cc.util.HtcCommonUtil;
  */
 public class ResourceUtil {
 
-    private static final String LOGTAG = "ResourceUtil";
-
     /**
      * The id of a dimension given by its name in this app ("name"), or in the form
      * "package.R.type.name" ("com.android.internal.R.dimen.status_bar_height", the platform's);

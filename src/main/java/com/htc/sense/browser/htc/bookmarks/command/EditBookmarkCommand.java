@@ -13,7 +13,6 @@ import porting.android.provider.BrowserContract;
  * "url", "parent", "is_folder") to one bookmark row; undo writes back the values it had before.
  */
 public class EditBookmarkCommand implements ICommand {
-    private static final String LOGTAG = "EditBookmarkCommand";
     private static final String WHERE_ID = "_id = ?";
     private static final String[] COLUMNS = { "title", "url", "parent" };
 
