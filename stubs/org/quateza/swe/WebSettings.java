@@ -17,6 +17,11 @@ public class WebSettings {
     private PluginState mPluginState = PluginState.OFF;
     private String mMobileProxyHost;
     private int mMobileProxyPort;
+    private String mUAProfile;
+    private boolean mGeolocationEnabled = true;
+    private String mUserAgentString;
+    private String mDefaultTextEncodingName = "UTF-8";
+    private boolean mGifAnimationEnabled = true;
 
     public void setLoadWithOverviewMode(boolean overview) {
         mLoadWithOverviewMode = overview;
@@ -50,5 +55,27 @@ public class WebSettings {
     public void setMobileProxySettings(String host, int port) {
         mMobileProxyHost = host;
         mMobileProxyPort = port;
+    }
+
+    /** The UA profile URL the engine sends with each request; null sends none. */
+    public void setUAProfile(String url) {
+        mUAProfile = url;
+    }
+
+    public void setGeolocationEnabled(boolean flag) {
+        mGeolocationEnabled = flag;
+    }
+
+    /** null keeps the engine's own user agent. */
+    public void setUserAgentString(String ua) {
+        mUserAgentString = ua;
+    }
+
+    public void setDefaultTextEncodingName(String encoding) {
+        mDefaultTextEncodingName = encoding;
+    }
+
+    public void setGifAnimationEnabled(boolean enabled) {
+        mGifAnimationEnabled = enabled;
     }
 }

@@ -12,11 +12,14 @@ import android.util.Log;
 import com.htc.lib3.phonecontacts.telephony.HtcTelephonyManager;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader;
 import com.htc.sense.browser.htc.util.BrowserWrapCustomizationReader.FLAG_TYPE;
+import com.htc.wrap.android.webkit.HtcWrapWebSettings;
 
 import org.quateza.swe.AutoFillProfile;
 import org.quateza.swe.CookieManager;
 import org.quateza.swe.WebSettings;
 import org.quateza.swe.WebViewDatabase;
+
+import java.util.ArrayList;
 
 /**
  * The browser's settings, kept in the default SharedPreferences under the keys of
@@ -30,6 +33,19 @@ public class BrowserSettings implements PreferenceKeys {
 
     private Context mContext;
     private SharedPreferences mPrefs;
+    /** The settings of the tabs' web views, each given every change of a preference. */
+    private final ArrayList<WebSettings> mManagedSettings = new ArrayList<WebSettings>();
+
+    /** Held here: SharedPreferences keeps its listeners only weakly. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener mPrefsListener =
+            new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+            for (WebSettings settings : mManagedSettings) {
+                syncSettings(settings);
+            }
+        }
+    };
 
     public static synchronized void initialize(final Context context) {
         sInstance = new BrowserSettings(context);
@@ -42,6 +58,7 @@ public class BrowserSettings implements PreferenceKeys {
     private BrowserSettings(Context context) {
         mContext = context.getApplicationContext();
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        mPrefs.registerOnSharedPreferenceChangeListener(mPrefsListener);
     }
 
     public SharedPreferences getPreferences() {
@@ -77,10 +94,38 @@ public class BrowserSettings implements PreferenceKeys {
         mPrefs.edit().putString(PREF_PLUGIN_STATE, state.name()).apply();
     }
 
-    /** Applies the browser's settings to a tab's web view. */
+    /** Applies the browser's settings to a tab's web view, now and whenever one changes. */
     public void startManagingSettings(WebSettings settings) {
+        mManagedSettings.add(settings);
+        syncSettings(settings);
+    }
+
+    public void stopManagingSettings(WebSettings settings) {
+        mManagedSettings.remove(settings);
+    }
+
+    /**
+     * The values the settings screens and the customization store keep; the mobile proxy only
+     * while it is enabled and has a host and port (the proxy screen's rule), else none.
+     */
+    private void syncSettings(WebSettings settings) {
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(getPluginState());
+        String host = mPrefs.getString(PREF_MOBILE_PROXY_HOST, "").trim();
+        String port = mPrefs.getString(PREF_MOBILE_PROXY_PORT, "").trim();
+        if (mPrefs.getBoolean(PREF_MOBILE_PROXY_ENABLE, false) && host.length() != 0
+                && port.length() != 0) {
+            HtcWrapWebSettings.setMobileProxySettings(settings, host, Integer.parseInt(port));
+        } else {
+            HtcWrapWebSettings.setMobileProxySettings(settings, null, 0);
+        }
+        settings.setUAProfile(mPrefs.getString(PREF_DEFAULT_UA_PROFILE, null));
+        settings.setGeolocationEnabled(mPrefs.getBoolean(PREF_ENABLE_GEOLOCATION, true));
+        settings.setUserAgentString(mPrefs.getString(PREF_DEFAULT_UA_STRING, null));
+        settings.setDefaultTextEncodingName(mPrefs.getString(PREF_DEFAULT_TEXT_ENCODING, "UTF-8"));
+        settings.setLoadWithOverviewMode(mPrefs.getBoolean(PREF_ENABLE_OVERVIEW, true));
+        HtcWrapWebSettings.setIsEnableGifAnimation(settings,
+                mPrefs.getBoolean(PREF_ENABLE_GIF_ANIM, true));
     }
 
     /** Whether a new tab past getMaxTabs asks first (the tab overview's new tab buttons). */

@@ -109,7 +109,7 @@ public class Controller implements UiController {
         Tab tab = privateBrowsing ? mTabControl.createIncognitoNewTab() : mTabControl.createNewTab();
         if (tab != null) {
             setActiveTab(tab);
-            tab.loadUrl(url);
+            loadInTab(tab, url);
         }
         return tab;
     }
@@ -143,7 +143,7 @@ public class Controller implements UiController {
         if (tab == null) {
             openTab(url, false);
         } else {
-            tab.loadUrl(url);
+            loadInTab(tab, url);
         }
     }
 
@@ -256,6 +256,7 @@ public class Controller implements UiController {
 
     /** The browser went to the background: pauses the current page and the engine's timers. */
     public void onPause() {
+        HtcApnChange.onPause();
         Tab tab = getCurrentTab();
         if (tab != null) {
             tab.pause();
@@ -501,6 +502,24 @@ public class Controller implements UiController {
 
     public void onDestroy() {
         Log.v(LOGTAG, "onDestroy");
+        HtcApnChange.onFinish();
         mTabControl.destroy();
+    }
+
+    // APN change and SIM check (HtcApnChange's hooks).
+
+    /**
+     * Loads url in tab unless HtcApnChange holds the load: its SIM-check dialog is up (its Yes
+     * loads the page) or it is moving mobile data to the browser's APN.
+     */
+    private void loadInTab(Tab tab, String url) {
+        if (!HtcApnChange.checkUrl(mActivity, tab.getWebView(), url)
+                && !HtcApnChange.switchApnIfNeeded(mActivity, tab.getWebView(), url)) {
+            tab.loadUrl(url);
+        }
+    }
+
+    void onPageFinished(Tab tab, String url) {
+        HtcApnChange.onPageFinished(url, tab.inPageLoad());
     }
 }

@@ -1294,7 +1294,8 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
     }
     /**
      * Dismisses any earlier dialog so only one is held. The negative button resets the APN state
-     * and finishes the activity.
+     * and finishes the activity; the positive one loads the page, past the dialog until a page
+     * outside the list finishes (onPageFinished).
      */
     static private void createAndShowCU_Dialog(final Activity activity, final WebView webview, final String Url) {
         final Activity _activity = activity;
@@ -1322,6 +1323,8 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
                 .setPositiveButton(com.htc.wrap.android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mByPassCU_Dialog = true;
+                        webview.loadUrl(Url);
                     }
                 })
                 .show();

@@ -164,6 +164,7 @@ public class Tab {
 
     void destroy() {
         mDestroyed = true;
+        mController.getSettings().stopManagingSettings(mMainView.getSettings());
         mMainView.destroy();
     }
 
@@ -178,6 +179,7 @@ public class Tab {
         @Override
         public void onPageFinished(WebView view, String url) {
             mInPageLoad = false;
+            mController.onPageFinished(Tab.this, url);
             capture();
             if (!isPrivateBrowsingEnabled()) {
                 mController.updateVisitedHistory(url, view.getTitle());
