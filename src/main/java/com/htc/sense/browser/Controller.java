@@ -131,7 +131,7 @@ public class Controller implements UiController {
         Tab tab = privateBrowsing ? mTabControl.createIncognitoNewTab() : mTabControl.createNewTab();
         if (tab != null) {
             setActiveTab(tab);
-            tab.loadUrl(url);
+            loadInTab(tab, url);
         }
         return tab;
     }
@@ -168,7 +168,7 @@ public class Controller implements UiController {
         if (tab == null) {
             openTab(url, false);
         } else {
-            tab.loadUrl(url);
+            loadInTab(tab, url);
         }
     }
 
@@ -289,6 +289,7 @@ public class Controller implements UiController {
     /** The browser went to the background: pauses the current page and the engine's timers. */
     public void onPause() {
         saveRecoveryState();
+        HtcApnChange.onPause();
         Tab tab = getCurrentTab();
         if (tab != null) {
             tab.pause();
@@ -562,10 +563,7 @@ public class Controller implements UiController {
             case R.id.enable_flashplayer_menu_id:
                 mSettings.setPluginState(mSettings.getPluginState() == WebSettings.PluginState.ON
                         ? WebSettings.PluginState.OFF : WebSettings.PluginState.ON);
-                for (int i = 0; i < mTabControl.getTabCount(); i++) {
-                    mTabControl.getTab(i).getWebView().getSettings()
-                            .setPluginState(mSettings.getPluginState());
-                }
+                // BrowserSettings hands the new state to every tab's settings.
                 return true;
             default:
                 return false;
@@ -588,6 +586,24 @@ public class Controller implements UiController {
         if (mActivity.isFinishing()) {
             mCrashRecoveryHandler.clearState();
         }
+        HtcApnChange.onFinish();
         mTabControl.destroy();
+    }
+
+    // APN change and SIM check (HtcApnChange's hooks).
+
+    /**
+     * Loads url in tab unless HtcApnChange holds the load: its SIM-check dialog is up (its Yes
+     * loads the page) or it is moving mobile data to the browser's APN.
+     */
+    private void loadInTab(Tab tab, String url) {
+        if (!HtcApnChange.checkUrl(mActivity, tab.getWebView(), url)
+                && !HtcApnChange.switchApnIfNeeded(mActivity, tab.getWebView(), url)) {
+            tab.loadUrl(url);
+        }
+    }
+
+    void onPageFinished(Tab tab, String url) {
+        HtcApnChange.onPageFinished(url, tab.inPageLoad());
     }
 }
