@@ -362,8 +362,7 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     public void setBookmarkViewMode(Context context, int value) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putInt(PREF_BOOKMARK_VIEW_MODE, value).apply();
+        mPrefs.edit().putInt(PREF_BOOKMARK_VIEW_MODE, value).apply();
     }
 
     public int getMostVisitedViewMode() {
@@ -371,8 +370,7 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     public void setMostVisitedViewMode(Context context, int value) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putInt(PREF_MOSTVISITED_VIEW_MODE, value).apply();
+        mPrefs.edit().putInt(PREF_MOSTVISITED_VIEW_MODE, value).apply();
     }
 
     /** The stored URL suggestion type, null while none was chosen. */
@@ -414,8 +412,7 @@ public class BrowserSettings implements PreferenceKeys {
 
     /** The bookmarks' order; 2 is the order the user arranged (positions). */
     public void setBookmarkSortingType(Context context, int type) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putInt(DEFAULT_BOOKMARK_SORTING_TYPE, type).apply();
+        mPrefs.edit().putInt(DEFAULT_BOOKMARK_SORTING_TYPE, type).apply();
     }
 
     /** The account bookmarks go to, null when none is set. */
@@ -433,8 +430,7 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     public void setReadingListSortingType(Context context, int type) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putInt(PREF_READING_LIST_SORTING_TYPE, type).apply();
+        mPrefs.edit().putInt(PREF_READING_LIST_SORTING_TYPE, type).apply();
     }
 
     public int getWatchListSortingType() {
@@ -442,8 +438,7 @@ public class BrowserSettings implements PreferenceKeys {
     }
 
     public void setWatchListSortingType(Context context, int type) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putInt(PREF_WATCH_LIST_SORTING_TYPE, type).apply();
+        mPrefs.edit().putInt(PREF_WATCH_LIST_SORTING_TYPE, type).apply();
     }
 
     private static final String FLASH_PLAYER_PACKAGE = "com.adobe.flashplayer";
