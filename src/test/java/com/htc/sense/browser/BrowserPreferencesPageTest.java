@@ -15,7 +15,6 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 
-import com.htc.lib0.customization.HtcWrapCustomizationManager;
 import com.htc.sense.browser.preferences.YesNoPreference;
 
 import org.junit.After;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +35,7 @@ public class BrowserPreferencesPageTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HtcWrapCustomizationManager.FILE_PROPERTY);
+        Customization.clear();
     }
 
     private static List<String> headerTitles(PreferenceActivity page) {
@@ -58,11 +55,7 @@ public class BrowserPreferencesPageTest {
                 "Browser UA profile", "Legal information", "Open source licenses",
                 "Privacy policy", "Terms of service"), headerTitles(page));
 
-        File file = File.createTempFile("customization", ".properties");
-        FileWriter out = new FileWriter(file);
-        out.write("system.hep_device=true\n");
-        out.close();
-        System.setProperty(HtcWrapCustomizationManager.FILE_PROPERTY, file.getPath());
+        Customization.set("system.hep_device=true\n");
         page = Robolectric.setupActivity(BrowserPreferencesPage.class);
         assertTrue(headerTitles(page).contains("Browser APN"));
     }

@@ -16,11 +16,8 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.telephony.TelephonyManager;
 
-import com.htc.lib0.customization.HtcWrapCustomizationManager;
 import com.htc.sense.browser.BrowserPreferencesPage;
-
-import java.io.File;
-import java.io.FileWriter;
+import com.htc.sense.browser.Customization;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,16 +72,12 @@ public class APNPreferencesFragmentTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HtcWrapCustomizationManager.FILE_PROPERTY);
+        Customization.clear();
     }
 
     @Test
     public void hepDeviceListsTheSimsInternetAndProxyApns() throws Exception {
-        File file = File.createTempFile("customization", ".properties");
-        FileWriter out = new FileWriter(file);
-        out.write("system.hep_device=true\n");
-        out.close();
-        System.setProperty(HtcWrapCustomizationManager.FILE_PROPERTY, file.getPath());
+        Customization.set("system.hep_device=true\n");
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getSystemService(TelephonyManager.class))
                 .setSimState(TelephonyManager.SIM_STATE_READY);

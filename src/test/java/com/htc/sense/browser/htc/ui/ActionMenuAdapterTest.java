@@ -17,8 +17,8 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.htc.lib0.customization.HtcWrapCustomizationManager;
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.Customization;
 import com.htc.sense.browser.PreferenceKeys;
 import com.htc.sense.browser.R;
 
@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 
 /** The overflow menu the title bar's menu button shows. */
@@ -57,7 +55,7 @@ public class ActionMenuAdapterTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HtcWrapCustomizationManager.FILE_PROPERTY);
+        Customization.clear();
     }
 
     /** Clicks the menu button and returns the popup's list once laid out. */
@@ -124,13 +122,8 @@ public class ActionMenuAdapterTest {
                 R.id.enable_flashplayer_menu_id, R.id.help_menu_id }) {
             assertNull(row(list, id));
         }
-        File file = File.createTempFile("customization", ".properties");
-        file.deleteOnExit();
-        FileWriter w = new FileWriter(file);
-        w.write("Internet.need_to_remove_page_info=false\nInternet.has_feature_mainpage=true\n"
+        Customization.set("Internet.need_to_remove_page_info=false\nInternet.has_feature_mainpage=true\n"
                 + "system.region=3\n");
-        w.close();
-        System.setProperty(HtcWrapCustomizationManager.FILE_PROPERTY, file.getPath());
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
         popup.dismiss();
         list = showMenu();

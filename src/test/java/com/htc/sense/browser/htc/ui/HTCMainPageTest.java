@@ -11,8 +11,8 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.htc.lib0.customization.HtcWrapCustomizationManager;
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.Customization;
 import com.htc.sense.browser.PreferenceKeys;
 import com.htc.sense.browser.R;
 
@@ -27,9 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
-import java.io.FileWriter;
-
 /** The start page as the browser shows it at launch when the device's customization asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class HTCMainPageTest {
@@ -38,12 +35,7 @@ public class HTCMainPageTest {
 
     @Before
     public void setUp() throws Exception {
-        File file = File.createTempFile("customization", ".properties");
-        file.deleteOnExit();
-        FileWriter w = new FileWriter(file);
-        w.write("Internet.has_feature_mainpage=true\n");
-        w.close();
-        System.setProperty(HtcWrapCustomizationManager.FILE_PROPERTY, file.getPath());
+        Customization.set("Internet.has_feature_mainpage=true\n");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
         HTCMainPage.isMainPageIntent = true;
@@ -55,7 +47,7 @@ public class HTCMainPageTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HtcWrapCustomizationManager.FILE_PROPERTY);
+        Customization.clear();
     }
 
     /** The start page the browser started at launch, its request and result handed back. */

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.htc.lib0.customization.HtcWrapCustomizationManager;
+import com.htc.sense.browser.Customization;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 
 import porting.android.provider.BrowserContract;
@@ -35,15 +33,11 @@ public class ATTAutoTestReceiverTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HtcWrapCustomizationManager.FILE_PROPERTY);
+        Customization.clear();
     }
 
     private void setAdwFlag(boolean on) throws Exception {
-        File file = new File(mContext.getFilesDir(), "customization.properties");
-        FileWriter out = new FileWriter(file);
-        out.write("Device_Wipe.Enabled_ADW=" + on + "\n");
-        out.close();
-        System.setProperty(HtcWrapCustomizationManager.FILE_PROPERTY, file.getPath());
+        Customization.set("Device_Wipe.Enabled_ADW=" + on + "\n");
     }
 
     private void addBookmark(String url) {
