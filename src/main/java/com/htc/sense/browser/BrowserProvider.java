@@ -232,7 +232,9 @@ public class BrowserProvider extends ContentProvider {
         SQLiteDatabase db = mOpenHelper.getReadableDatabase();
         Cursor c = db.query(tableFor(match), projection, where, args.toArray(new String[0]),
                 null, null, sortOrder, uri.getQueryParameter("limit"));
-        c.setNotificationUri(getContext().getContentResolver(), uri);
+        // The cursor watches the URI every change notifies; the host passes a change only to
+        // observers of that URI or of one above it.
+        c.setNotificationUri(getContext().getContentResolver(), BrowserContract.AUTHORITY_URI);
         return c;
     }
 

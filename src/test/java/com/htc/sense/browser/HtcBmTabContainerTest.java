@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -126,6 +127,24 @@ public class HtcBmTabContainerTest {
         Intent shortcut = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals("http://alpha.example/", shortcut.getDataString());
         assertEquals(Intent.ACTION_VIEW, shortcut.getAction());
+    }
+
+    @Test
+    public void aHistoryRowTappedLoadsInTheBrowser() throws Exception {
+        insert(Browser.BOOKMARKS_URI, "Once", "http://once.example/", 0, 1);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
+        browser.getController().bookmarksOrHistoryPicker(UI.ComboViews.History);
+        Intent started = shadowOf(browser).getNextStartedActivityForResult().intent;
+        HtcBmTabContainer history = start(started);
+        // The home page the browser opened is in the history too.
+        GridView grid = settle(history, 2);
+        int once = "Once".equals(title(grid, 0)) ? 0 : 1;
+        grid.performItemClick(null, once, grid.getItemIdAtPosition(once));
+        shadowOf(browser).receiveResult(started, shadowOf(history).getResultCode(),
+                shadowOf(history).getResultIntent());
+        assertEquals("http://once.example/", browser.getController().getCurrentTopWebView().getUrl());
     }
 
     @Test

@@ -205,16 +205,15 @@ public class SavedPagesTest {
         final File archive = new File(RuntimeEnvironment.getApplication().getFilesDir(), "b.webarchivexml");
         archive.createNewFile();
         addReadLater("alpha", archive.getPath());
+        addReadLater("beta", null);
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
-        grid(saved, 1);
+        grid(saved, 2);
         assertTrue(shadowOf(saved).clickMenuItem(R.id.clear_all_menu_id));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Idle.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return count(ReadLaterManager.READ_LATER_URI) == 0 && !archive.exists();
-            }
-        });
+        grid(saved, 0);
+        assertEquals(0, count(ReadLaterManager.READ_LATER_URI));
+        assertFalse(archive.exists());
     }
 
     @Test

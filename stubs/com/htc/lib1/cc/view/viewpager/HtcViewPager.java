@@ -80,11 +80,17 @@ public class HtcViewPager extends FrameLayout {
             mCurItem = Math.max(count - 1, 0);
         }
         mShownItem = -1;
-        if (count > 0) {
+        // As the platform's pager, the page is built when the pager lays out, not here.
+        updateTabBar();
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mShownItem != mCurItem && mAdapter != null && mAdapter.getCount() > 0) {
             showCurrent();
-        } else {
-            updateTabBar();
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void showCurrent() {
