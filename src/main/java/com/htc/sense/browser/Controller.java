@@ -350,12 +350,18 @@ public class Controller implements UiController {
 
     /**
      * The settings' privacy screen returns privacy_clear_history to have history cleared; the
-     * bookmarks screen returns the URL to load.
+     * bookmarks screen returns the URL to load, or URLs to open each in a new tab.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == COMBO_VIEW && resultCode == Activity.RESULT_OK && intent != null
                 && intent.getData() != null) {
             loadUrl(intent.getDataString());
+        }
+        String[] urls = intent == null ? null : intent.getStringArrayExtra(HtcBmTabContainer.EXTRA_OPEN_ALL);
+        if (requestCode == COMBO_VIEW && resultCode == Activity.RESULT_OK && urls != null) {
+            for (String url : urls) {
+                openTab(url, false);
+            }
         }
         if (requestCode == PREFERENCES_PAGE && resultCode == Activity.RESULT_OK && intent != null
                 && PreferenceKeys.PREF_PRIVACY_CLEAR_HISTORY.equals(

@@ -7,8 +7,10 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.htc.lib1.cc.widget.HtcEmptyView;
@@ -77,6 +79,31 @@ public abstract class HtcBmTabFragment extends Fragment implements LoaderManager
             } else {
                 unregisterForContextMenu(mHtcGrid);
             }
+        }
+    }
+
+    /** The URLs a row's long-press menu opens; pages with such a menu say. */
+    protected String[] getContextMenuUrls(Cursor cursor) {
+        return null;
+    }
+
+    /** The row whose long-press menu the item is of. */
+    protected Cursor getContextMenuRow(MenuItem item) {
+        return (Cursor) mHtcGrid.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
+    }
+
+    /** Open and Open in new tab(s) of a row's long-press menu (bookmarkscontext, historycontext). */
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.open_context_menu_id:
+                mCombinedBookmarksCallbacks.openUrl(getContextMenuUrls(getContextMenuRow(item))[0]);
+                return true;
+            case R.id.new_window_context_menu_id:
+                mCombinedBookmarksCallbacks.openInNewTab(getContextMenuUrls(getContextMenuRow(item)));
+                return true;
+            default:
+                return super.onContextItemSelected(item);
         }
     }
 

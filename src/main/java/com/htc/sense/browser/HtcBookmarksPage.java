@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -157,6 +158,32 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
     @Override
     public void onResult(int requestCode, int resultCode, Intent data) {
         restartLoader();
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        Cursor cursor = (Cursor) mAdapter.getItem(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+        boolean isFolder = cursor.getInt(4) != 0;
+        getActivity().getMenuInflater().inflate(R.menu.bookmarkscontext, menu);
+        menu.setGroupVisible(R.id.BOOKMARK_CONTEXT_MENU, !isFolder);
+        menu.setGroupVisible(R.id.FOLDER_CONTEXT_MENU, isFolder);
+    }
+
+    /** A bookmark's URL; for a folder, those of the bookmarks in it. */
+    @Override
+    protected String[] getContextMenuUrls(Cursor cursor) {
+        if (cursor.getInt(4) == 0) {
+            return new String[] { cursor.getString(1) };
+        }
+        ArrayList<String> urls = new ArrayList<String>();
+        Cursor c = getActivity().getContentResolver().query(
+                BrowserContract.Bookmarks.buildFolderUri(cursor.getLong(0)), new String[] { "url" },
+                "folder = 0", null, BookmarksLoader.DEFAULT_SORT_ORDER);
+        while (c.moveToNext()) {
+            urls.add(c.getString(0));
+        }
+        c.close();
+        return urls.toArray(new String[urls.size()]);
     }
 
     @Override

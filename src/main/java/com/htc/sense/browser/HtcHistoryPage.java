@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -96,6 +97,16 @@ public class HtcHistoryPage extends HtcBmTabContainer.HtcBmTabBarChildFragment i
         if (mCombinedBookmarksCallbacks != null) {
             mCombinedBookmarksCallbacks.openUrl(cursor.getString(HtcBookmarks.HISTORY_PROJECTION_URL_INDEX));
         }
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        getActivity().getMenuInflater().inflate(R.menu.historycontext, menu);
+    }
+
+    @Override
+    protected String[] getContextMenuUrls(Cursor cursor) {
+        return new String[] { cursor.getString(HtcBookmarks.HISTORY_PROJECTION_URL_INDEX) };
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -59,13 +60,30 @@ public class HtcWatchListFragment extends HtcLaterPage {
         if (itemId != R.id.play_watch_later_menu_id && itemId != R.id.remove_watch_later_menu_id) {
             return super.onContextItemSelected(item);
         }
-        int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
-        Cursor cursor = (Cursor) mAdapter.getItem(position);
+        Cursor cursor = getContextMenuRow(item);
         if (itemId == R.id.play_watch_later_menu_id) {
             HtcLaterTabController.LaunchWatchLater(getActivity(), cursor, false);
         } else {
             HtcLaterTabController.DeleteWatchLaterItem(getActivity(), cursor);
         }
+        return true;
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        menu.findItem(R.id.play_all_menu_id).setVisible(mAdapter != null && !mAdapter.isEmpty());
+    }
+
+    /** Play all plays the listed clips one after another, from the first. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.play_all_menu_id) {
+            return super.onOptionsItemSelected(item);
+        }
+        Cursor cursor = mAdapter.getCursor();
+        cursor.moveToFirst();
+        WatchLaterManager.playAllClip(getActivity(), cursor);
         return true;
     }
 

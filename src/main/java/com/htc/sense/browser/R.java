@@ -2793,6 +2793,9 @@ public final class R {
         public static final int back_menu_id = 0x7f12029a;
         public static final int forward_menu_id = 0x7f12029b;
         public static final int bookmark_edit_menu_id = 0x7f12029c;
+        public static final int open_context_menu_id = 0x7f12029d;
+        public static final int new_window_context_menu_id = 0x7f12029e;
+        public static final int play_all_menu_id = 0x7f12029f;
     }
     public static final class fraction {
         public static final int ab_automotive_item_width_percent=0x7f100001;

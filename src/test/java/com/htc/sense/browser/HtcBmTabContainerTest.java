@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import porting.android.provider.Browser;
 import porting.android.provider.BrowserContract;
@@ -129,12 +131,38 @@ public class HtcBmTabContainerTest {
         assertEquals(Intent.ACTION_VIEW, shortcut.getAction());
     }
 
+    private static BrowserActivity browser() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        return Robolectric.setupActivity(BrowserActivity.class);
+    }
+
+    @Test
+    public void aBookmarkLongPressedOpensInANewTab() throws Exception {
+        insert(BrowserContract.Bookmarks.CONTENT_URI, "Alpha", "http://alpha.example/", 0, 0);
+        BrowserActivity browser = browser();
+        String home = browser.getController().getCurrentTopWebView().getUrl();
+        browser.findViewById(R.id.tab_bookmarks).performClick();
+        Intent started = shadowOf(browser).getNextStartedActivityForResult().intent;
+        HtcBmTabContainer bookmarks = start(started);
+        GridView grid = settle(bookmarks, 1);
+        assertTrue(grid.getChildAt(0).performLongClick());
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, menu.getListView().getCount());
+        assertEquals("Open in new tab", menu.getListView().getAdapter().getItem(1).toString());
+        shadowOf(menu).clickOnItem(1);
+        shadowOf(browser).receiveResult(started, shadowOf(bookmarks).getResultCode(),
+                shadowOf(bookmarks).getResultIntent());
+        TabControl tabs = browser.getController().getTabControl();
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("http://alpha.example/", tabs.getTab(1).getWebView().getUrl());
+        assertEquals(home, tabs.getTab(0).getWebView().getUrl());
+    }
+
     @Test
     public void aHistoryRowTappedLoadsInTheBrowser() throws Exception {
         insert(Browser.BOOKMARKS_URI, "Once", "http://once.example/", 0, 1);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
-        BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
+        BrowserActivity browser = browser();
         browser.getController().bookmarksOrHistoryPicker(UI.ComboViews.History);
         Intent started = shadowOf(browser).getNextStartedActivityForResult().intent;
         HtcBmTabContainer history = start(started);

@@ -255,6 +255,31 @@ public class SavedPagesTest {
     }
 
     @Test
+    public void playAllPlaysTheWatchListsClipsOneAfterAnother() throws Exception {
+        PackageInfo flash = new PackageInfo();
+        flash.packageName = "com.adobe.flashplayer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(flash);
+        for (String title : new String[] { "one", "two" }) {
+            ContentValues values = new ContentValues();
+            values.put(WatchLaterManager.DBColumns.TITLE, title);
+            values.put(WatchLaterManager.DBColumns.EMBED_HTML, "<embed src=\"http://" + title + ".example/v.swf\">");
+            mResolver.insert(WatchLaterManager.WATCH_LATER_URI, values);
+        }
+        HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
+                .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
+        findText(saved.getWindow().getDecorView(), saved.getString(R.string.tab_watch_later)).performClick();
+        grid(saved, 2);
+        saved.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(saved).getOptionsMenu().findItem(R.id.play_all_menu_id).isVisible());
+        assertTrue(shadowOf(saved).clickMenuItem(R.id.play_all_menu_id));
+        Intent play = shadowOf(saved).getNextStartedActivity();
+        assertEquals(WatchLaterPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(WatchLaterPlayActivity.MultiClip, play.getIntExtra(WatchLaterPlayActivity.Option, -1));
+        assertEquals(2, play.getParcelableArrayListExtra(WatchLaterManager.VIDEO_LIST).size());
+    }
+
+    @Test
     public void videoOfAPageIsAddedAndPlaysFromTheWatchList() throws Exception {
         // A device with the Flash player, whose clips the watch list then lists too.
         PackageInfo flash = new PackageInfo();
