@@ -205,16 +205,15 @@ public class SavedPagesTest {
         final File archive = new File(RuntimeEnvironment.getApplication().getFilesDir(), "b.webarchivexml");
         archive.createNewFile();
         addReadLater("alpha", archive.getPath());
+        addReadLater("beta", null);
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
-        grid(saved, 1);
+        grid(saved, 2);
         assertTrue(shadowOf(saved).clickMenuItem(R.id.clear_all_menu_id));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Idle.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return count(ReadLaterManager.READ_LATER_URI) == 0 && !archive.exists();
-            }
-        });
+        grid(saved, 0);
+        assertEquals(0, count(ReadLaterManager.READ_LATER_URI));
+        assertFalse(archive.exists());
     }
 
     @Test
@@ -253,6 +252,31 @@ public class SavedPagesTest {
         grid(saved, 2);
         ((HtcLaterPage) saved.mActiveChild).onText("A_1");
         assertEquals(1, grid(saved, 1).getCount());
+    }
+
+    @Test
+    public void playAllPlaysTheWatchListsClipsOneAfterAnother() throws Exception {
+        PackageInfo flash = new PackageInfo();
+        flash.packageName = "com.adobe.flashplayer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(flash);
+        for (String title : new String[] { "one", "two" }) {
+            ContentValues values = new ContentValues();
+            values.put(WatchLaterManager.DBColumns.TITLE, title);
+            values.put(WatchLaterManager.DBColumns.EMBED_HTML, "<embed src=\"http://" + title + ".example/v.swf\">");
+            mResolver.insert(WatchLaterManager.WATCH_LATER_URI, values);
+        }
+        HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
+                .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
+        findText(saved.getWindow().getDecorView(), saved.getString(R.string.tab_watch_later)).performClick();
+        grid(saved, 2);
+        saved.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(saved).getOptionsMenu().findItem(R.id.play_all_menu_id).isVisible());
+        assertTrue(shadowOf(saved).clickMenuItem(R.id.play_all_menu_id));
+        Intent play = shadowOf(saved).getNextStartedActivity();
+        assertEquals(WatchLaterPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(WatchLaterPlayActivity.MultiClip, play.getIntExtra(WatchLaterPlayActivity.Option, -1));
+        assertEquals(2, play.getParcelableArrayListExtra(WatchLaterManager.VIDEO_LIST).size());
     }
 
     @Test
