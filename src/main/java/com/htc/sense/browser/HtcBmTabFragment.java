@@ -3,6 +3,7 @@ package com.htc.sense.browser;
 import android.app.Fragment;
 import android.app.LoaderManager;
 import android.content.Intent;
+import android.content.Loader;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -32,10 +33,60 @@ public abstract class HtcBmTabFragment extends Fragment implements LoaderManager
     protected CombinedBookmarksCallbacks mCombinedBookmarksCallbacks;
     /** Text the page's rows are filtered by, null or empty for none. */
     protected String mFilterText;
+    /** The rows of a page that lists them in the grid of common_htc_bookmarks, else null. */
+    private HtcBmTabAdapter mGridAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.main_htc_bmtab_fragment, container, false);
+    }
+
+    /**
+     * The view of a page that lists its rows in the grid of common_htc_bookmarks (bookmarks,
+     * history): the grid shows the adapter's rows and its taps go to the page; with no rows the
+     * empty view shows the text.
+     */
+    protected View onCreateGridView(LayoutInflater inflater, ViewGroup container,
+            HtcBmTabAdapter adapter, int emptyTextResId) {
+        View root = inflater.inflate(R.layout.main_htc_bmtab_fragment, container, false);
+        inflater.inflate(R.layout.common_htc_bookmarks, (ViewGroup) root.findViewById(R.id.tab_content), true);
+        mHtcGrid = (HtcGridView) root.findViewById(R.id.grid);
+        mEmptyView = (HtcEmptyView) root.findViewById(R.id.emptyview);
+        mHtcGrid.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        mHtcGrid.setAdapter(adapter);
+        mEmptyView.setText(getString(emptyTextResId));
+        setEnableContextMenu(mEnableContextMenu);
+        mGridAdapter = adapter;
+        return root;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (mGridAdapter != null) {
+            restartLoader();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mGridAdapter != null) {
+            mGridAdapter.swapCursor(null);
+        }
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        mGridAdapter.swapCursor(cursor);
+        boolean empty = cursor == null || cursor.getCount() == 0;
+        mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        mHtcGrid.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        mGridAdapter.swapCursor(null);
     }
 
     /** An activity result the container received while this page was current. */

@@ -21,8 +21,6 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.htc.lib1.cc.widget.HtcEmptyView;
-import com.htc.lib1.cc.widget.HtcGridView;
 import com.htc.sense.browser.htc.bookmarks.CombinedEditBookmarkPage;
 
 import java.util.ArrayList;
@@ -61,26 +59,12 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(R.layout.common_htc_bookmarks, (ViewGroup) root.findViewById(R.id.tab_content), true);
-        mHtcGrid = (HtcGridView) root.findViewById(R.id.grid);
-        mEmptyView = (HtcEmptyView) root.findViewById(R.id.emptyview);
-        mHtcGrid.setOnItemClickListener(this);
-        customGridViewLayout(mHtcGrid);
-
         mAdapter = new HtcBookmarksAdapter(this, getActivity(), HtcBmTabAdapter.VIEW_TYPE_GRID);
         mAdapter.initWorkerHandler();
-        mHtcGrid.setAdapter(mAdapter);
+        View root = onCreateGridView(inflater, container, mAdapter, R.string.empty_bookmarks_folder);
+        customGridViewLayout(mHtcGrid);
         mHtcGrid.setOnScrollListener(mAdapter);
-        mEmptyView.setText(getString(R.string.empty_bookmarks_folder));
-        setEnableContextMenu(mEnableContextMenu);
         return root;
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        restartLoader();
     }
 
     @Override
@@ -88,7 +72,6 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
         super.onDestroyView();
         mAdapter.clearCache();
         mAdapter.destroyWorkerHandler();
-        mAdapter.swapCursor(null);
     }
 
     public void setCallbackListener(HtcBookmarksPageCallbacks callbacks) {
@@ -112,19 +95,6 @@ public class HtcBookmarksPage extends HtcBmTabFragment implements AdapterView.On
             loader.setSelectionArgs(new String[] { like, like });
         }
         return loader;
-    }
-
-    @Override
-    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        mAdapter.swapCursor(cursor);
-        boolean empty = cursor == null || cursor.getCount() == 0;
-        mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        mHtcGrid.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
-        mAdapter.swapCursor(null);
     }
 
     @Override

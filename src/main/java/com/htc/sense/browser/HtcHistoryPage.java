@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.htc.lib1.cc.widget.HtcEmptyView;
-import com.htc.lib1.cc.widget.HtcGridView;
 import com.htc.lib1.cc.widget.HtcListItem;
 import com.htc.sense.browser.htc.bookmarks.HtcBookmarkListItem;
 
@@ -39,29 +37,10 @@ public class HtcHistoryPage extends HtcBmTabContainer.HtcBmTabBarChildFragment i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(R.layout.common_htc_bookmarks, (ViewGroup) root.findViewById(R.id.tab_content), true);
-        mHtcGrid = (HtcGridView) root.findViewById(R.id.grid);
-        mEmptyView = (HtcEmptyView) root.findViewById(R.id.emptyview);
-        mHtcGrid.setNumColumns(1);
-        mHtcGrid.setOnItemClickListener(this);
         mAdapter = new HistoryAdapter(this, getActivity());
-        mHtcGrid.setAdapter(mAdapter);
-        mEmptyView.setText(getString(R.string.empty_history));
-        setEnableContextMenu(mEnableContextMenu);
+        View root = onCreateGridView(inflater, container, mAdapter, R.string.empty_history);
+        mHtcGrid.setNumColumns(1);
         return root;
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        restartLoader();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mAdapter.swapCursor(null);
     }
 
     @Override
@@ -74,19 +53,6 @@ public class HtcHistoryPage extends HtcBmTabContainer.HtcBmTabBarChildFragment i
         return new CursorLoader(getActivity(), Browser.BOOKMARKS_URI, HtcBookmarks.HISTORY_PROJECTION,
                 HtcBookmarks.HtcBookmarkColumns.DATE + " > 0", null,
                 HtcBookmarks.HtcBookmarkColumns.DATE + " DESC");
-    }
-
-    @Override
-    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        mAdapter.swapCursor(cursor);
-        boolean empty = cursor == null || cursor.getCount() == 0;
-        mEmptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        mHtcGrid.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
-        mAdapter.swapCursor(null);
     }
 
     @Override
