@@ -42,7 +42,7 @@ public class BrowserActivityTest {
         return browser;
     }
 
-    static void acceptTermsAsStored() {
+    public static void acceptTermsAsStored() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 
 import com.htc.sense.browser.preferences.YesNoPreference;
@@ -69,8 +68,7 @@ public class BrowserPreferencesPageTest {
         visit.put("visits", 1);
         visit.put("date", 1000L);
         resolver.insert(Browser.BOOKMARKS_URI, visit);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
 
         browser.getController().openPreferences();

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +24,7 @@ public class CrashRecoveryTest {
 
     @Test
     public void noPromptAfterExitAndRestoreBringsBackTheTabsOfARunThatDidNotEnd() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         ActivityController<BrowserActivity> exited = Robolectric.buildActivity(BrowserActivity.class).setup();
         exited.get().getController().onPopupMenuSelected(R.id.exit_menu_id);
         exited.pause().stop().destroy();

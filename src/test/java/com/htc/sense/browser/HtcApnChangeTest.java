@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import java.util.HashSet;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,8 +37,7 @@ public class HtcApnChangeTest {
         // process may have loaded it without the flag.
         HashSet<String> pages = ReflectionHelpers.getStaticField(HtcApnChange.class, "sWAPPageList");
         pages.add(WAP_PAGE);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class)
                 .setup();
         Tab tab = browser.get().getController().getCurrentTab();

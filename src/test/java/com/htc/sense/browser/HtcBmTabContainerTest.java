@@ -12,8 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -28,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import porting.android.provider.Browser;
 import porting.android.provider.BrowserContract;
+
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HtcBmTabContainerTest {
@@ -52,17 +52,13 @@ public class HtcBmTabContainerTest {
     }
 
     /** Lets the loaders, which query on a background thread, deliver their rows. */
-    private static GridView settle(HtcBmTabContainer activity, int count) throws InterruptedException {
-        GridView grid = null;
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            grid = activity.mActiveChild.mHtcGrid;
-            if (grid.getCount() == count) {
-                break;
+    private static GridView settle(final HtcBmTabContainer activity, final int count) throws Exception {
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mActiveChild.mHtcGrid.getCount() == count;
             }
-            Thread.sleep(10);
-        }
-        return grid;
+        });
+        return activity.mActiveChild.mHtcGrid;
     }
 
     private static String title(GridView grid, int position) {
@@ -132,8 +128,7 @@ public class HtcBmTabContainerTest {
     }
 
     private static BrowserActivity browser() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         return Robolectric.setupActivity(BrowserActivity.class);
     }
 

@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -89,8 +88,7 @@ public class SavedPagesTest {
     }
 
     private BrowserActivity browse(String url) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,18 +12,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.htc.sense.browser.BrowserActivity;
-import com.htc.sense.browser.PreferenceKeys;
+import com.htc.sense.browser.BrowserActivityTest;
 import com.htc.sense.browser.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -47,8 +45,7 @@ public class AddBookmarkActivityTest {
 
     /** The browser, terms accepted, showing http://example.com/page. */
     private static BrowserActivity browser() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
         browser.getController().loadUrl("http://example.com/page");
         shadowOf(Looper.getMainLooper()).idle();

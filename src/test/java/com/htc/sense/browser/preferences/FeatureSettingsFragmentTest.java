@@ -17,7 +17,6 @@ import com.htc.sense.browser.BrowserPreferencesPage;
 import com.htc.sense.browser.Idle;
 import com.htc.sense.browser.htc.util.H5LPermissionDBHelper;
 
-import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureSettingsFragmentTest {
@@ -51,9 +51,7 @@ public class FeatureSettingsFragmentTest {
     public void originSetToDenyReadsBackDenied() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // The helper is a process-wide singleton: drop one that an earlier test's app made.
-        Field instance = H5LPermissionDBHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(H5LPermissionDBHelper.class, "sInstance", null);
         // The engine's rows: a feature and one origin that it allowed.
         SQLiteDatabase db = H5LPermissionDBHelper.getInstance(context).getWritableDatabase();
         ContentValues feature = new ContentValues();

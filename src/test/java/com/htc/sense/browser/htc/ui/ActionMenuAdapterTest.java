@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,8 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.BrowserActivityTest;
 import com.htc.sense.browser.Customization;
-import com.htc.sense.browser.PreferenceKeys;
 import com.htc.sense.browser.R;
 
 import org.junit.After;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.quateza.swe.WebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -44,8 +42,7 @@ public class ActionMenuAdapterTest {
 
     @Before
     public void setUp() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         mBrowser = Robolectric.setupActivity(BrowserActivity.class);
         mBrowser.getController().loadUrl("http://example.com/1");
         mBrowser.getController().loadUrl("http://example.com/2");

@@ -10,15 +10,14 @@ import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
 
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.BrowserActivityTest;
 import com.htc.sense.browser.Customization;
-import com.htc.sense.browser.PreferenceKeys;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.quateza.swe.WebSettings;
@@ -60,8 +59,7 @@ public class HTCBrowserProxySettingsTest {
     @Test
     public void proxyTurnedOnReachesTheOpenTabAndOffClearsIt() throws Exception {
         Customization.set("Internet.has_feature_jp_proxy_settings=true\n");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
         WebSettings tab = browser.getController().getCurrentTab().getWebView().getSettings();
 

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.BrowserActivityTest;
 import com.htc.sense.browser.Customization;
-import com.htc.sense.browser.PreferenceKeys;
 import com.htc.sense.browser.R;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -36,8 +34,7 @@ public class HTCMainPageTest {
     @Before
     public void setUp() throws Exception {
         Customization.set("Internet.has_feature_mainpage=true\n");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         HTCMainPage.isMainPageIntent = true;
         HTCMainPage.needStartMainPage = true;
         mBrowser = Robolectric.buildActivity(BrowserActivity.class, new Intent(Intent.ACTION_MAIN))
@@ -50,7 +47,7 @@ public class HTCMainPageTest {
         Customization.clear();
     }
 
-    /** The start page the browser started at launch, its request and result handed back. */
+    /** The start page request the browser made. */
     private ShadowActivity.IntentForResult startPageRequest() {
         ShadowActivity.IntentForResult started = shadowOf(mBrowser.get())
                 .getNextStartedActivityForResult();
@@ -94,7 +91,7 @@ public class HTCMainPageTest {
         url.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("example.org", shadowOf(page).getResultIntent().getStringExtra("url"));
 
-        ShadowActivity.IntentForResult again = startPageRequest2();
+        ShadowActivity.IntentForResult again = startPageFromMenu();
         HTCMainPage second = Robolectric.buildActivity(HTCMainPage.class, again.intent).setup().get();
         second.onBackPressed();
         assertEquals(HTCMainPage.RESULT_GOBACK, shadowOf(second).getResultCode());
@@ -102,7 +99,8 @@ public class HTCMainPageTest {
         assertTrue(HTCMainPage.needStartMainPage);
     }
 
-    private ShadowActivity.IntentForResult startPageRequest2() {
+    /** The start page opened again from the overflow menu's main page item. */
+    private ShadowActivity.IntentForResult startPageFromMenu() {
         mBrowser.get().getController().onPopupMenuSelected(R.id.mainpage_id);
         return startPageRequest();
     }
@@ -118,7 +116,7 @@ public class HTCMainPageTest {
         assertEquals("com.htc.sense.browser.HtcBmTabContainer", picker.getComponent().getClassName());
         assertEquals("bookmark", picker.getStringExtra("page"));
 
-        started = startPageRequest2();
+        started = startPageFromMenu();
         page = Robolectric.buildActivity(HTCMainPage.class, started.intent).setup().get();
         page.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.new_tab_menu_id, 0);

@@ -14,15 +14,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.BrowserActivityTest;
 import com.htc.sense.browser.BrowserSettings;
 import com.htc.sense.browser.Controller;
-import com.htc.sense.browser.PreferenceKeys;
 import com.htc.sense.browser.R;
 import com.htc.sense.browser.Tab;
 import com.htc.sense.browser.TabControl;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,8 +46,7 @@ public class HtcTabPickerTest {
 
     @Before
     public void setUp() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
         mController = browser.getController();
         mTabs = mController.getTabControl();

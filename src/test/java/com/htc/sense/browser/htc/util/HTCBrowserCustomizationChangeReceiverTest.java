@@ -13,15 +13,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.htc.sense.browser.BrowserActivity;
+import com.htc.sense.browser.BrowserActivityTest;
 import com.htc.sense.browser.BrowserSettings;
-import com.htc.sense.browser.HtcCustomizationSetup;
-import com.htc.sense.browser.PreferenceKeys;
+import com.htc.sense.browser.Idle;
 import com.htc.sense.browser.R;
 
 import org.junit.Test;
@@ -32,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import porting.android.provider.BrowserContract;
+
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HTCBrowserCustomizationChangeReceiverTest {
@@ -92,10 +93,11 @@ public class HTCBrowserCustomizationChangeReceiverTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(HTCBookmarkCustomizationService.class, service).create()
                 .startCommand(0, 1);
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (bookmarkCount() < 2 && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return bookmarkCount() == 2;
+            }
+        });
         assertEquals(2, bookmarkCount());
     }
 
@@ -141,8 +143,7 @@ public class HTCBrowserCustomizationChangeReceiverTest {
 
     @Test
     public void typedWordsAreSearchedWithTheDefaultEngineThenWithTheCustomizedOne() {
-        PreferenceManager.getDefaultSharedPreferences(mContext).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
         ActivityController<BrowserActivity> c = Robolectric.buildActivity(BrowserActivity.class).setup();
         assertEquals("https://www.google.com/search?q=cheap+flights+rome",
                 typeInUrlField(c, "cheap flights rome"));

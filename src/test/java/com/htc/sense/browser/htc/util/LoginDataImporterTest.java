@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
-import android.preference.PreferenceManager;
 
 import com.htc.sense.browser.BrowserActivity;
-import com.htc.sense.browser.PreferenceKeys;
+import com.htc.sense.browser.BrowserActivityTest;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,6 +17,7 @@ import org.quateza.swe.WebViewDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDataImporterTest {
@@ -37,14 +36,10 @@ public class LoginDataImporterTest {
         old.execSQL("INSERT INTO formdata VALUES (1, 1, 'user', 'bob')");
         old.close();
         WebViewDatabase.getInstance(app).clearUsernamePassword();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(PreferenceKeys.PREF_ACCEPT_TERMS_OF_SERVICES, true).commit();
+        BrowserActivityTest.acceptTermsAsStored();
 
         Robolectric.setupActivity(BrowserActivity.class);
-        Field f = WebViewDatabase.class.getDeclaredField("mLogins");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<String[]> logins = (List<String[]>) f.get(WebViewDatabase.getInstance(app));
+        List<String[]> logins = ReflectionHelpers.getField(WebViewDatabase.getInstance(app), "mLogins");
         assertEquals(2, logins.size());
         assertEquals("http://a.example/", logins.get(0)[1]);
         assertNotEquals("pw1", logins.get(0)[5]);
