@@ -2,7 +2,6 @@ package com.htc.sense.browser;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,12 +34,10 @@ public abstract class BaseUi implements UI {
     public BaseUi(Activity browser, UiController controller) {
         mActivity = browser;
         mUiController = controller;
-        FrameLayout frame = (FrameLayout) browser.getWindow().getDecorView()
-                .findViewById(android.R.id.content);
-        LayoutInflater.from(browser).inflate(R.layout.main, frame);
-        mContentView = (FrameLayout) frame.findViewById(R.id.main_content);
+        browser.setContentView(R.layout.main);
+        mContentView = (FrameLayout) browser.findViewById(R.id.main_content);
         mTitleBar = new TitleBar(browser, controller, this);
-        ((ViewGroup) frame.findViewById(R.id.vertical_layout)).addView(mTitleBar, 0,
+        ((ViewGroup) browser.findViewById(R.id.vertical_layout)).addView(mTitleBar, 0,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The browser's Application: sets up the settings and the web engine once per process.
+ * The browser's Application: sets up the settings once per process.
  */
 public class Browser extends Application {
 
-    /** True once the web engine has been set up for this process. */
+    /** True once a receiver that runs before the UI has marked the process ready. */
     public static boolean sInitialized = false;
 
     @Override
@@ -17,14 +17,11 @@ public class Browser extends Application {
         BrowserSettings.initialize(this);
     }
 
-    /** Sets up the web engine (and the settings it reads) when a receiver runs before the UI. */
+    /**
+     * Marks the process ready when a receiver runs before the UI; the settings are already set up
+     * (onCreate) and the engine stand-in needs no set-up.
+     */
     public static synchronized void initEngine(Context context) {
-        if (sInitialized) {
-            return;
-        }
-        if (BrowserSettings.getInstance() == null) {
-            BrowserSettings.initialize(context);
-        }
         sInitialized = true;
     }
 }

@@ -6,9 +6,9 @@ import android.app.backup.BackupDataOutput;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * The application's backup agent: backs up and restores the browser's settings and autofill
@@ -27,7 +27,13 @@ public class BrowserBackupAgent extends BackupAgent {
             ParcelFileDescriptor newState) throws IOException {
         for (BrowserBackupTask task : createTasks()) {
             task.generateBackupData();
-            byte[] bytes = Files.readAllBytes(task.getBackupDataFile().toPath());
+            byte[] bytes = new byte[(int) task.backupDataSize()];
+            DataInputStream in = new DataInputStream(task.createBackupDataFileInputStream());
+            try {
+                in.readFully(bytes);
+            } finally {
+                in.close();
+            }
             data.writeEntityHeader(task.getKey(), bytes.length);
             data.writeEntityData(bytes, bytes.length);
             Log.d(LOGTAG, "Backed up " + task.getKey() + ": " + bytes.length + " bytes");
@@ -52,7 +58,7 @@ public class BrowserBackupAgent extends BackupAgent {
             }
             byte[] bytes = new byte[data.getDataSize()];
             data.readEntityData(bytes, 0, bytes.length);
-            FileOutputStream out = new FileOutputStream(match.getBackupDataFile());
+            FileOutputStream out = match.createBackupDataFileOutputStream();
             try {
                 out.write(bytes);
             } finally {

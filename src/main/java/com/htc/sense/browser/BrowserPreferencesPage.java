@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.htc.lib1.cc.widget.ActionBarExt;
 import com.htc.lib1.cc.widget.ActionBarText;
 import com.htc.lib1.cc.widget.preference.HtcPreferenceActivity;
+import com.htc.sense.browser.preferences.APNPreferencesFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,8 +19,6 @@ import java.util.List;
  */
 public class BrowserPreferencesPage extends HtcPreferenceActivity {
     private static final int REQUEST_HEADER = 1;
-    private static final String FRAGMENT_APN =
-            "com.htc.sense.browser.preferences.APNPreferencesFragment";
 
     private ActionBarText mActionBarText = null;
 
@@ -42,7 +41,7 @@ public class BrowserPreferencesPage extends HtcPreferenceActivity {
         if (!BrowserSettings.getInstance().isHEPDevice()
                 && !BrowserSettings.supportRegionForDualSim()) {
             for (Iterator<Header> it = target.iterator(); it.hasNext();) {
-                if (FRAGMENT_APN.equals(it.next().fragment)) {
+                if (APNPreferencesFragment.class.getName().equals(it.next().fragment)) {
                     it.remove();
                 }
             }

@@ -218,7 +218,7 @@ public class Controller implements UiController {
         return true;
     }
 
-    /** Goes back in the current tab; false when it has no page to go back to. */
+    /** Leaves URL editing, else goes back in the current tab; false when neither applies. */
     public boolean onBackKey() {
         if (mUi.onBackKey()) {
             return true;
@@ -610,7 +610,8 @@ public class Controller implements UiController {
         }
     }
 
-    void onPageFinished(Tab tab, String url) {
-        HtcApnChange.onPageFinished(url, tab.inPageLoad());
+    /** A tab's page finished: its load is over. */
+    void onPageFinished(String url) {
+        HtcApnChange.onPageFinished(url, false);
     }
 }

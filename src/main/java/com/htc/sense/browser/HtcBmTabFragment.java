@@ -146,6 +146,10 @@ public abstract class HtcBmTabFragment extends Fragment implements LoaderManager
     /** Open and Open in new tab(s) of a row's long-press menu (bookmarkscontext, historycontext). */
     @Override
     public boolean onContextItemSelected(MenuItem item) {
+        // Every page of the screen is asked; only the page whose grid was pressed answers.
+        if (((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).targetView.getParent() != mHtcGrid) {
+            return super.onContextItemSelected(item);
+        }
         switch (item.getItemId()) {
             case R.id.open_context_menu_id:
                 mCombinedBookmarksCallbacks.openUrl(getContextMenuUrls(getContextMenuRow(item))[0]);

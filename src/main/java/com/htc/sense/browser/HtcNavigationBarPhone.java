@@ -142,9 +142,5 @@ public class HtcNavigationBarPhone extends LinearLayout implements UrlInputView.
 
     @Override
     public void onCopySuggestion(String text) {
-        mUrlInput.setText(text, true);
-        if (text != null) {
-            mUrlInput.setSelection(text.length());
-        }
     }
 }

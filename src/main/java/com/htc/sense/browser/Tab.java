@@ -179,7 +179,7 @@ public class Tab {
         @Override
         public void onPageFinished(WebView view, String url) {
             mInPageLoad = false;
-            mController.onPageFinished(Tab.this, url);
+            mController.onPageFinished(url);
             capture();
             if (!isPrivateBrowsingEnabled()) {
                 mController.updateVisitedHistory(url, view.getTitle());

@@ -121,7 +121,6 @@ public class AddBookmarkActivity extends HtcDialogLikedActivity {
             ContentValues values = new ContentValues();
             values.put("title", title);
             values.put("url", url);
-            values.put("folder", 0);
             values.put("parent", mParentId);
             getContentResolver().insert(BrowserContract.Bookmarks.CONTENT_URI, values);
             setResult(RESULT_OK);

@@ -28,10 +28,6 @@ public class ArrangeBookmarkItem extends HtcBookmarkListItem {
     private String mUrl;
     private boolean mIsFolder;
 
-    public ArrangeBookmarkItem(Context context) {
-        this(context, null);
-    }
-
     public ArrangeBookmarkItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDeleteButton = new HtcDeleteButton(context);
