@@ -1,5 +1,5 @@
 // Stand-in for the web engine's GeolocationPermissions (org.quateza.swe.GeolocationPermissions):
-// keeps the origins that hold a location permission in memory.
+// the stand-in engine loads no page, so no origin ever gets a location permission.
 package org.quateza.swe;
 
 import android.webkit.ValueCallback;
@@ -11,8 +11,6 @@ public class GeolocationPermissions {
 
     private static GeolocationPermissions sInstance;
 
-    private final HashSet<String> mOrigins = new HashSet<String>();
-
     public static synchronized GeolocationPermissions getInstance() {
         if (sInstance == null) {
             sInstance = new GeolocationPermissions();
@@ -20,16 +18,11 @@ public class GeolocationPermissions {
         return sInstance;
     }
 
-    /** Answers with a copy of the origins that hold a permission. */
+    /** Answers with the origins that hold a permission: none. */
     public void getOrigins(ValueCallback<Set<String>> callback) {
-        HashSet<String> origins;
-        synchronized (this) {
-            origins = new HashSet<String>(mOrigins);
-        }
-        callback.onReceiveValue(origins);
+        callback.onReceiveValue(new HashSet<String>());
     }
 
-    public synchronized void clearAll() {
-        mOrigins.clear();
+    public void clearAll() {
     }
 }

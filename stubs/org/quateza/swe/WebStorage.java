@@ -1,5 +1,5 @@
-// Stand-in for the web engine's WebStorage (org.quateza.swe.WebStorage): keeps the origins that
-// hold web storage, with their quota, in memory.
+// Stand-in for the web engine's WebStorage (org.quateza.swe.WebStorage): the stand-in engine loads
+// no page, so no origin ever holds web storage.
 package org.quateza.swe;
 
 import android.webkit.ValueCallback;
@@ -11,8 +11,6 @@ public class WebStorage {
 
     private static WebStorage sInstance;
 
-    private final HashMap<String, Long> mQuotas = new HashMap<String, Long>();
-
     public static synchronized WebStorage getInstance() {
         if (sInstance == null) {
             sInstance = new WebStorage();
@@ -20,16 +18,11 @@ public class WebStorage {
         return sInstance;
     }
 
-    /** Answers with a copy of the origin to quota map. */
+    /** Answers with the origin to quota map: empty. */
     public void getOrigins(ValueCallback<Map> callback) {
-        HashMap<String, Long> copy;
-        synchronized (this) {
-            copy = new HashMap<String, Long>(mQuotas);
-        }
-        callback.onReceiveValue(copy);
+        callback.onReceiveValue(new HashMap<String, Long>());
     }
 
-    public synchronized void deleteAllData() {
-        mQuotas.clear();
+    public void deleteAllData() {
     }
 }

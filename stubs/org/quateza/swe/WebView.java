@@ -50,10 +50,6 @@ public class WebView extends View {
     private boolean mDestroyed;
     private boolean mUseDesktopUA;
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, false);
     }
@@ -137,7 +133,7 @@ public class WebView extends View {
         }
     }
 
-    public void stopLoading() {
+    private void stopLoading() {
         if (mPendingLoad != null) {
             removeCallbacks(mPendingLoad);
             mPendingLoad = null;

@@ -4,10 +4,11 @@ package com.htc.lib1.cc.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Window;
 import android.widget.FrameLayout;
+
+import com.htc.lib1.cc.util.ActionBarUtil;
 
 public class HtcOverlapLayout extends FrameLayout {
 
@@ -29,9 +30,7 @@ public class HtcOverlapLayout extends FrameLayout {
         Context context = getContext();
         if (visible && context instanceof Activity
                 && ((Activity) context).getWindow().hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY)) {
-            TypedArray a = context.obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
-            top = a.getDimensionPixelSize(0, 0);
-            a.recycle();
+            top = ActionBarUtil.getActionBarHeight(context, false);
         }
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }

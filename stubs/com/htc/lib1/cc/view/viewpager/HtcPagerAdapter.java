@@ -28,14 +28,6 @@ public abstract class HtcPagerAdapter {
         return "page:" + position;
     }
 
-    /** Whether the tab bar may take the page away in edit mode. */
-    protected boolean isPageRemovable(int position) {
-        return false;
-    }
-
-    protected void removePage(int position) {
-    }
-
     /** Tells the pager that pages were added or removed. */
     public void notifyDataSetChanged() {
         if (mPager != null) {

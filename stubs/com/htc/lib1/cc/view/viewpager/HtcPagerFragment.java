@@ -18,7 +18,6 @@ public class HtcPagerFragment extends Fragment {
     private HtcPagerAdapter mAdapter;
     private HtcViewPager mPager;
     private LinearLayout mTabBar;
-    private boolean mEditable = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,14 +58,10 @@ public class HtcPagerFragment extends Fragment {
         return mTabBar;
     }
 
+    /** The stand-in's tabs are not edited (no menu of the app offers it). */
     public void setEditable(boolean editable) {
-        mEditable = editable;
     }
 
-    /** Lets a tap on a removable tab remove it, when the fragment is editable. */
     public void startEditing() {
-        if (mEditable && mPager != null) {
-            mPager.setEditing(true);
-        }
     }
 }

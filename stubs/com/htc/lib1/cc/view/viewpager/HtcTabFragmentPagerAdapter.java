@@ -9,17 +9,15 @@ import java.util.ArrayList;
 
 public abstract class HtcTabFragmentPagerAdapter extends HtcPagerAdapter {
 
-    /** Title of a tab and whether edit mode may remove it. */
+    /** Title of a tab; its tabs are not edited, so none is removed. */
     public static class TabSpec {
         String mTitle;
-        boolean mRemovable = true;
 
         public TabSpec(String title) {
             mTitle = title;
         }
 
         public TabSpec setRemovable(boolean removable) {
-            mRemovable = removable;
             return this;
         }
     }
@@ -74,17 +72,5 @@ public abstract class HtcTabFragmentPagerAdapter extends HtcPagerAdapter {
     @Override
     protected String getPageFragmentTag(int position) {
         return getPageTag(position);
-    }
-
-    @Override
-    protected boolean isPageRemovable(int position) {
-        return mSpecs.get(position).mRemovable;
-    }
-
-    @Override
-    protected void removePage(int position) {
-        mTags.remove(position);
-        mSpecs.remove(position);
-        notifyDataSetChanged();
     }
 }

@@ -28,7 +28,6 @@ public class HtcViewPager extends FrameLayout {
     private LinearLayout mTabBar;
     private int mCurItem = 0;
     private int mShownItem = -1;
-    private boolean mEditing = false;
 
     public HtcViewPager(Context context) {
         super(context);
@@ -65,11 +64,6 @@ public class HtcViewPager extends FrameLayout {
     void setTabBar(LinearLayout tabBar) {
         mTabBar = tabBar;
         updateTabBar();
-    }
-
-    /** In edit mode a tap on a removable tab removes it; the next page change ends it. */
-    void setEditing(boolean editing) {
-        mEditing = editing;
     }
 
     void onDataSetChanged() {
@@ -115,12 +109,7 @@ public class HtcViewPager extends FrameLayout {
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mEditing && mAdapter.isPageRemovable(position)) {
-                        mAdapter.removePage(position);
-                    } else {
-                        mEditing = false;
-                        setCurrentItem(position);
-                    }
+                    setCurrentItem(position);
                 }
             });
             mTabBar.addView(tab, new LinearLayout.LayoutParams(0,
