@@ -1,6 +1,7 @@
 package com.htc.sense.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,25 @@ public class CrashRecoveryTest {
         assertEquals("http://example.com/", tabs.getTab(1).getUrl());
         assertEquals(1, tabs.getCurrentPosition());
         assertEquals(View.GONE, promptVisibility(restored));
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheTabsAndShowsNoPrompt() {
+        BrowserActivityTest.acceptTermsAsStored();
+        ActivityController<BrowserActivity> c = Robolectric.buildActivity(BrowserActivity.class).setup();
+        BrowserActivity browser = c.get();
+        browser.getController().openTab("http://heron.test/lake", false);
+        browser.getController().openTab("http://otter.test/river", false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        assertSame(browser, c.get());
+        TabControl tabs = browser.getController().getTabControl();
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("http://heron.test/lake", tabs.getTab(1).getUrl());
+        assertEquals("http://otter.test/river", tabs.getTab(2).getUrl());
+        assertEquals(2, tabs.getCurrentPosition());
+        assertEquals(View.GONE, promptVisibility(browser));
     }
 }
