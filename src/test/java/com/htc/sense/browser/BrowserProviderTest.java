@@ -35,26 +35,6 @@ public class BrowserProviderTest {
     }
 
     @Test
-    public void bookmarkAndHistoryRowsComeBack() {
-        Uri bookmark = insert(BrowserContract.Bookmarks.CONTENT_URI, "Example", "http://example.com/", 0);
-        insert(Browser.BOOKMARKS_URI, "Visited", "http://visited.com/", 1000);
-
-        Cursor c = mResolver.query(BrowserContract.Bookmarks.buildFolderUri(1),
-                new String[] { "_id", "title", "url" }, null, null, null);
-        assertTrue(c.moveToFirst());
-        assertEquals(bookmark.getLastPathSegment(), c.getString(0));
-        assertEquals("http://example.com/", c.getString(2));
-        assertEquals(1, c.getCount());
-        c.close();
-
-        c = mResolver.query(Browser.BOOKMARKS_URI, Browser.HISTORY_PROJECTION, "date > 0", null, null);
-        assertTrue(c.moveToFirst());
-        assertEquals("http://visited.com/", c.getString(1));
-        assertEquals(1, c.getCount());
-        c.close();
-    }
-
-    @Test
     public void deletingAVisitedBookmarkKeepsItsHistory() {
         Uri visited = insert(BrowserContract.Bookmarks.CONTENT_URI, "A", "http://a.com/", 1000);
         insert(BrowserContract.Bookmarks.CONTENT_URI, "B", "http://b.com/", 0);

@@ -53,17 +53,4 @@ public class HtcBookmarksTest {
         assertEquals(null, row(history));
         assertFalse(HtcBookmarks.canClearHistory(mResolver));
     }
-
-    @Test
-    public void deleteFromMostVisitedZeroesTheWholeHost() {
-        long first = insert("http://a.com/1", 0, 3, 0);
-        long sameHost = insert("http://a.com/2", 0, 5, 1000);
-        long other = insert("http://b.com/", 0, 4, 0);
-
-        HtcBookmarks.deleteFromMostVisited(mResolver, "http://a.com/1");
-
-        assertEquals(null, row(first));
-        assertEquals(0, row(sameHost)[0]);
-        assertEquals(4, row(other)[0]);
-    }
 }

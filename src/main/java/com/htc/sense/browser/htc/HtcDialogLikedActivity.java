@@ -61,11 +61,8 @@ public abstract class HtcDialogLikedActivity extends Activity implements View.On
     protected void onStart() {
         super.onStart();
         // Runs on every start. initActionBar builds the bar only once, while a new
-        // BrowserConfiguration is created each time, so the previous one is released first.
+        // BrowserConfiguration is created each time.
         initActionBar();
-        if (mBrowserConfiguration != null) {
-            mBrowserConfiguration.release();
-        }
         mBrowserConfiguration = new BrowserConfiguration(this, mActionBarExt);
     }
 
@@ -82,8 +79,9 @@ public abstract class HtcDialogLikedActivity extends Activity implements View.On
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        mBrowserConfiguration.switchThemeBkg(newConfig.orientation);
+
         if (mBrowserConfiguration != null) {
-            mBrowserConfiguration.switchThemeBkg(newConfig.orientation);
             mBrowserConfiguration.applyHtcFontscale();
         }
         setFooterButton(newConfig);

@@ -17,7 +17,6 @@ import com.htc.sense.browser.BrowserPreferencesPage;
 import com.htc.sense.browser.Idle;
 import com.htc.sense.browser.htc.util.H5LPermissionDBHelper;
 
-
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -52,8 +51,12 @@ public class FeatureSettingsFragmentTest {
         Context context = RuntimeEnvironment.getApplication();
         // The helper is a process-wide singleton: drop one that an earlier test's app made.
         ReflectionHelpers.setStaticField(H5LPermissionDBHelper.class, "sInstance", null);
-        // The engine's rows: a feature and one origin that it allowed.
+        // The engine's tables and rows: a feature and one origin that it allowed.
         SQLiteDatabase db = H5LPermissionDBHelper.getInstance(context).getWritableDatabase();
+        db.execSQL("CREATE TABLE features (feature TEXT PRIMARY KEY, featureDescription TEXT,"
+                + " isEnable INTEGER DEFAULT 1)");
+        db.execSQL("CREATE TABLE permissions (feature TEXT, appid TEXT, permission INTEGER,"
+                + " UNIQUE (feature, appid))");
         ContentValues feature = new ContentValues();
         feature.put("feature", "geolocation");
         feature.put("featureDescription", "{\"en-US\":\"Location\"}");

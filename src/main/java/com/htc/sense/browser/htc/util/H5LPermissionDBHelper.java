@@ -107,15 +107,7 @@ public class H5LPermissionDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_NAME_FEATURE + " ("
-                + COLUMN_NAME_FEATURE + " TEXT PRIMARY KEY, "
-                + COLUMN_NAME_FEATURE_DESC + " TEXT, "
-                + COLUMN_NAME_ISENABLE + " INTEGER DEFAULT 1)");
-        db.execSQL("CREATE TABLE " + TABLE_NAME_PERMISSION + " ("
-                + COLUMN_NAME_FEATURE + " TEXT, "
-                + COLUMN_NAME_APPID + " TEXT, "
-                + COLUMN_NAME_PERMISSION + " INTEGER, "
-                + "UNIQUE (" + COLUMN_NAME_FEATURE + ", " + COLUMN_NAME_APPID + "))");
+
     }
 
     @Override
