@@ -52,7 +52,7 @@ public class HtcBmTabContainerTest {
     }
 
     /** Lets the loaders, which query on a background thread, deliver their rows. */
-    private static GridView settle(final HtcBmTabContainer activity, final int count) throws Exception {
+    static GridView settle(final HtcBmTabContainer activity, final int count) throws Exception {
         Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.mActiveChild.mHtcGrid.getCount() == count;

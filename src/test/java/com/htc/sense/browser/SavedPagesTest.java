@@ -102,15 +102,6 @@ public class SavedPagesTest {
         return Robolectric.buildActivity(HtcBmTabContainer.class, intent).setup().get();
     }
 
-    private static GridView grid(final HtcBmTabContainer saved, final int count) throws Exception {
-        Idle.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return saved.mActiveChild.mHtcGrid.getCount() == count;
-            }
-        });
-        return saved.mActiveChild.mHtcGrid;
-    }
-
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -151,7 +142,7 @@ public class SavedPagesTest {
         assertTrue(new File(archive).isFile());
 
         HtcBmTabContainer saved = openSaved(browser);
-        GridView grid = grid(saved, 1);
+        GridView grid = HtcBmTabContainerTest.settle(saved, 1);
         grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
         Intent open = shadowOf(saved).getNextStartedActivityForResult().intent;
         assertEquals(ReadLaterScreenActivity.class.getName(), open.getComponent().getClassName());
@@ -206,10 +197,10 @@ public class SavedPagesTest {
         addReadLater("beta", null);
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
-        grid(saved, 2);
+        HtcBmTabContainerTest.settle(saved, 2);
         assertTrue(shadowOf(saved).clickMenuItem(R.id.clear_all_menu_id));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        grid(saved, 0);
+        HtcBmTabContainerTest.settle(saved, 0);
         assertEquals(0, count(ReadLaterManager.READ_LATER_URI));
         assertFalse(archive.exists());
     }
@@ -220,7 +211,7 @@ public class SavedPagesTest {
         addReadLater("alpha", null);
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
-        grid(saved, 2);
+        HtcBmTabContainerTest.settle(saved, 2);
         assertTrue(shadowOf(saved).clickMenuItem(R.id.sort_menu_id));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
@@ -231,7 +222,7 @@ public class SavedPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HtcLaterTabController.SORT_BY_ALPHABETICAL,
                 BrowserSettings.getInstance().getReadingListSortingType());
-        final GridView grid = grid(saved, 2);
+        final GridView grid = HtcBmTabContainerTest.settle(saved, 2);
         Idle.until(new Callable<Boolean>() {
             public Boolean call() {
                 View first = grid.getAdapter().getView(0, null, grid);
@@ -247,9 +238,9 @@ public class SavedPagesTest {
         addReadLater("beta_1", null);
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
-        grid(saved, 2);
+        HtcBmTabContainerTest.settle(saved, 2);
         ((HtcLaterPage) saved.mActiveChild).onText("A_1");
-        assertEquals(1, grid(saved, 1).getCount());
+        assertEquals(1, HtcBmTabContainerTest.settle(saved, 1).getCount());
     }
 
     @Test
@@ -266,7 +257,7 @@ public class SavedPagesTest {
         HtcBmTabContainer saved = Robolectric.buildActivity(HtcBmTabContainer.class, new Intent()
                 .putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup().get();
         findText(saved.getWindow().getDecorView(), saved.getString(R.string.tab_watch_later)).performClick();
-        grid(saved, 2);
+        HtcBmTabContainerTest.settle(saved, 2);
         saved.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(saved).getOptionsMenu().findItem(R.id.play_all_menu_id).isVisible());
@@ -304,7 +295,7 @@ public class SavedPagesTest {
 
         HtcBmTabContainer saved = openSaved(browser);
         findText(saved.getWindow().getDecorView(), saved.getString(R.string.tab_watch_later)).performClick();
-        GridView grid = grid(saved, 1);
+        GridView grid = HtcBmTabContainerTest.settle(saved, 1);
         grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
         Intent play = shadowOf(saved).getNextStartedActivity();
         assertEquals(WatchLaterPlayActivity.class.getName(), play.getComponent().getClassName());
