@@ -31,8 +31,8 @@ public class BrowserToSActivity extends Activity {
     private ActionBarContainer mActionBarContainer = null;
     private ActionBarText mTitle = null;
     private ActionBarItemView mBackButton = null;
-    private static HtcFooterButton mDeclineBtn;
-    private static HtcFooterButton mAcceptBtn;
+    private HtcFooterButton mDeclineBtn;
+    private HtcFooterButton mAcceptBtn;
     private HtcCheckBox cb;
     private BrowserConfiguration mBrowserConfiguration = null;
 
