@@ -87,7 +87,7 @@ public class Controller implements UiController {
         if (!mCrashRecoveryHandler.restoreTabs(this)) {
             openTab(url != null ? url : getHomePage(), false);
         } else if (url != null) {
-            loadUrl(url);
+            handleThirdPartyIntent(intent);
         }
         if (url == null) {
             handleThirdPartyIntent(intent);
@@ -175,7 +175,10 @@ public class Controller implements UiController {
     /** A VIEW or SEARCH intent from another app or the start page: loads or searches what it asks. */
     public void handleThirdPartyIntent(Intent intent) {
         String url = getUrlFromIntent(intent);
-        if (url != null) {
+        if (url != null && url.regionMatches(true, 0, "javascript:", 0, 11)) {
+            // A script from another app runs in a tab of its own, not in the shown page.
+            openTab(url, false);
+        } else if (url != null) {
             loadUrl(url);
         } else if (intent != null) {
             loadTypedText(intent.getStringExtra(SearchManager.QUERY));
@@ -252,11 +255,15 @@ public class Controller implements UiController {
             values.put(BookmarkColumns.TITLE, title);
         }
         Cursor c = cr.query(Browser.BOOKMARKS_URI,
-                new String[] { BookmarkColumns._ID, BookmarkColumns.VISITS },
+                new String[] { BookmarkColumns._ID, BookmarkColumns.VISITS, BookmarkColumns.BOOKMARK },
                 BookmarkColumns.URL + " = ?", new String[] { url }, null);
         try {
             if (c != null && c.moveToFirst()) {
                 values.put(BookmarkColumns.VISITS, c.getInt(1) + 1);
+                if (c.getInt(2) != 0) {
+                    // A bookmark keeps the title the user gave it.
+                    values.remove(BookmarkColumns.TITLE);
+                }
                 cr.update(Browser.BOOKMARKS_URI, values, BookmarkColumns._ID + " = ?",
                         new String[] { Long.toString(c.getLong(0)) });
             } else {
