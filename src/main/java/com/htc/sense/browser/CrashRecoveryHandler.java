@@ -42,8 +42,10 @@ public class CrashRecoveryHandler {
     public void enableRecoveryPermission() {
         PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                 .putBoolean(PREF_RECOVERY_PERMISSION, true).apply();
-        write(mLastRun);
-        mRelaunching = true;
+        if (mLastRun != null) {
+            write(mLastRun);
+            mRelaunching = true;
+        }
     }
 
     /**
@@ -75,7 +77,8 @@ public class CrashRecoveryHandler {
         state.add("0");
         for (int i = 0; i < tabs.getTabCount(); i++) {
             Tab tab = tabs.getTab(i);
-            if (i == tabs.getCurrentPosition()) {
+            if (i == tabs.getCurrentPosition() && !tab.isPrivateBrowsingEnabled()
+                    && tab.getUrl() != null) {
                 state.set(0, Integer.toString(state.size() - 1));
             }
             if (!tab.isPrivateBrowsingEnabled() && tab.getUrl() != null) {
