@@ -523,8 +523,13 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
         else
             Logd("webview is null.");
 
-        if (!mAPNConnecting && !mAPNConnected) {
-            mAPNConnecting = true;
+        boolean start;
+        synchronized (HtcApnChange.class) {
+            start = !mAPNConnecting && !mAPNConnected;
+            if (start)
+                mAPNConnecting = true;
+        }
+        if (start) {
 
             int result = startSpecificAPN(getDefaultAPNFeature());
             if (result == 1){
@@ -1059,7 +1064,7 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
             if (PREFERED_APN_TYPE!=null && PREFERED_APN_TYPE.equalsIgnoreCase("httpproxy") &&
                 browserType.equalsIgnoreCase("internet")) {
                 Logd("prefered APN is httpproxy and browser APN is internet, switch APN type to httpproxy");
-                feature = "httpproxy";
+                feature = "enableHTTPPROXY";
             }
         }
 
@@ -1266,6 +1271,8 @@ public class HtcApnChange implements Runnable, WebViewController.IChangeAPN {
      * instance and registers again.
      */
     public static void onFinish() {
+        if (mIsRegisterReceiver && INSTANCE != null && INSTANCE.mActivity != null)
+            INSTANCE.mActivity.unregisterReceiver(mConnectivityChanged);
         mIsRegisterReceiver = false;
         INSTANCE = null;
         resetAPNStatus();
