@@ -114,7 +114,9 @@ public abstract class HtcLaterPage extends HtcBmTabContainer.HtcBmTabBarChildFra
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        mAdapter.changeCursor(null);
+        if (mAdapter != null) {
+            mAdapter.changeCursor(null);
+        }
     }
 
     @Override
