@@ -206,7 +206,7 @@ public class HtcLaterTabController {
     public static long getFolderId(LoaderManager mLoaderManager, int id) {
         long return_val = -1;
         CursorLoader loader = (CursorLoader)mLoaderManager.<Cursor>getLoader(id);
-        Uri uri = loader.getUri();
+        Uri uri = loader == null ? null : loader.getUri();
         if(uri != null) {
 	    try {
 		// parseId reads the last path segment and throws if it is not numeric. That case, like a
