@@ -546,6 +546,8 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
             int paraBeginIndex;
 
             final Element docEle = getDocFromXMLString(embed);
+            if(docEle == null)
+                return xmlString;
             final String attrSrc = docEle.getAttribute("src");
             paraBeginIndex = attrSrc.indexOf(paraSign);
             if(paraBeginIndex != -1){
@@ -716,7 +718,9 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                 final int attrIndexBegin = objectNode.indexOf(this.vimeoIDPattern);
                 if (attrIndexBegin != -1) {
                     final String paraRemaining = objectNode.substring(attrIndexBegin);
-                    final int attrIndexEnd = paraRemaining.indexOf("&");
+                    int attrIndexEnd = paraRemaining.indexOf("&");
+                    if (attrIndexEnd == -1)
+                        attrIndexEnd = paraRemaining.indexOf("\"");
                     final String paraClip = paraRemaining.substring(0, attrIndexEnd);
                     if (paraClip.indexOf(this.vimeoIDPattern) != -1)
                         vid = paraClip.substring(this.vimeoIDPattern.length(), paraClip.length());
@@ -725,7 +729,9 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                 final int attrIndexBegin = objectNode.indexOf(this.wlIDPattern);
                 if (attrIndexBegin != -1) {
                     final String paraRemaining = objectNode.substring(attrIndexBegin);
-                    final int attrIndexEnd = paraRemaining.indexOf("&");
+                    int attrIndexEnd = paraRemaining.indexOf("&");
+                    if (attrIndexEnd == -1)
+                        attrIndexEnd = paraRemaining.indexOf("\"");
                     final String paraClip = paraRemaining.substring(0, attrIndexEnd);
                     if (paraClip.indexOf(this.wlIDPattern) != -1)
                         vid = paraClip.substring(this.wlIDPattern.length(), paraClip.length());
@@ -919,7 +925,7 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                             extractedVid = videoID;
                         }
 
-                        if(extractedVid !=null){
+                        if(extractedVid !=null && siteIndex != -1){
                             //use default embed template
                             apiUrl = null;
                             if(videoAPIs[siteIndex] != null && extractedVid != null){
@@ -1009,7 +1015,8 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                                 if(extractedVid != null){
                                     sbEmbed.append(embedTemplates[siteIndex].replaceAll(vidToken, extractedVid));
                                 } else {
-                                    sbEmbed.append(enableAutoPlay(siteIndex, toFullSize(embedIFrames[i])));
+                                    final String autoPlayEmbed = enableAutoPlay(siteIndex, toFullSize(embedIFrames[i]));
+                                    sbEmbed.append(autoPlayEmbed != null ? autoPlayEmbed : toFullSize(embedIFrames[i]));
                                 }
                                 Log.d(LOG_TAG, "watchLater atSomewhereElse siteIndex != -1 embed1: " + sbEmbed.toString());
                                 apiUrl = null;
@@ -1205,6 +1212,7 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
             if(checkList[0] == false) {
                 checkedCount++;
                 checkList[0] = true;
+                setDoneButtonStatus(true);
             }
         }
 
@@ -1245,8 +1253,12 @@ public class AddVideoWatchLaterPage extends HtcDialogLikedActivity {
                 if (thumbnail != null) {
                     holder.thumbnail.setImageBitmap(thumbnail);
                     holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                } else {
+                    holder.thumbnail.setImageDrawable(null);
                 }
 
+                holder.check.setOnCheckedChangeListener((HtcCompoundButton.OnCheckedChangeListener) null);
+                holder.check.setChecked(checkList[position]);
                 holder.check.setOnCheckedChangeListener(new HtcCompoundButton.OnCheckedChangeListener(){
                     public void onCheckedChanged(HtcCompoundButton buttonView, boolean isChecked) {
                         checkList[position] = isChecked;
