@@ -57,9 +57,9 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
         @Override
         protected void onPreExecute(EditReadLaterActivity target) {
             super.onPreExecute(target);
-            // Cleared so that finish() is ignored while the save runs; it is set again only in
-            // finish(target, result). The flag is static, so every instance of this activity
-            // shares it.
+            // Cleared so that finish() is ignored while the save runs; it is set again in
+            // finish(target, result) or after a failed delete. The flag is static, so every
+            // instance of this activity shares it.
             EditReadLaterActivity.saveFinished = false;
             target.showProgressDialog();
         }
@@ -77,12 +77,13 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
             // remaining rows.
             mResolver = target.getContentResolver();
             ArrayList<ContentProviderOperation> deleteOperations = generateDeleteOperation(bookmarkList);
-            // A failed batch is only logged, and the task still returns 1; the activity closes
-            // either way.
+            // A failed delete batch is logged and the task returns 0, leaving the list and the
+            // activity open.
             try {
                 mResolver.applyBatch("com.htc.sense.browser", deleteOperations);
             } catch (Exception e) {
                 Log.e("TRACELOG", "Delete bookmark: " + e);
+                return 0;
             }
             ArrayList<ContentProviderOperation> orderOperations = generateOrderOperation(bookmarkList);
             try {
@@ -97,6 +98,11 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
         protected void onPostExecute(EditReadLaterActivity target, Integer result) {
             super.onPostExecute(target, result);
             target.dismissProgressDialog();
+            if (result != null && result.intValue() == 0 && mBookmarkList.size() > 0) {
+                EditReadLaterActivity.saveFinished = true;
+                target.mUpdateTask = null;
+                return;
+            }
             ArrayList<Integer> deleteList = new ArrayList<Integer>();
             // Collect checked positions from the end so the list is descending; removing the
             // highest index first keeps the lower ones valid. With A, B (checked), C, D (checked)
@@ -214,7 +220,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
                                 String url = cursor.getString(READ_LATER_PROJECTION_URL_INDEX);
                                 String web_archive_path = cursor.getString(READ_LATER_PROJECTION_WEB_ARCHIVE_PATH_INDEX);
                                 boolean isFolder = cursor.getInt(READ_LATER_PROJECTION_FOLDER_INDEX)==1;
-                                Bookmark bookmark = new Bookmark(id, parent, title, web_archive_path, url,
+                                Bookmark bookmark = new Bookmark(id, parent, title, url, web_archive_path,
                                         isFolder);
                                 mBookmarkList.add(bookmark);
                             }
@@ -261,6 +267,8 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
                     builder.withSelection(selection, selectionArgs);
                     ContentProviderOperation operation = builder.build();
                     operationList.add(operation);
+                    if(b.web_archive_path!=null)
+                        new File(b.web_archive_path).delete();
                 }
             }
         }
@@ -638,7 +646,8 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
      * @param bookmarkList The bookmarks for updating their order values.
      */
     private void updateBookmarkOrder(ArrayList<Bookmark> bookmarkList) {
-        // mUpdateTask is never reset, so only the first Done tap starts a save.
+        // mUpdateTask is reset only after a failed delete, so otherwise only the first Done tap
+        // starts a save.
         if (mUpdateTask == null) {
             mUpdateTask = new UpdateOrderTask(this);
             BookmarkOrderData data = new BookmarkOrderData();
