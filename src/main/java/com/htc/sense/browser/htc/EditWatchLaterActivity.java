@@ -39,7 +39,7 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
     private HtcProgressDialog mProgressDialog;
     /**
      * Static, so it is shared by every instance. It is cleared when a save starts and set again
-     * only by the task's own finish helper. While it is false, finish() does nothing, so Cancel or
+     * when the task completes. While it is false, finish() does nothing, so Cancel or
      * back cannot close the screen mid-save.
      */
     private static boolean saveFinished = true;
@@ -476,6 +476,11 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
                 protected void onPostExecute(final EditWatchLaterActivity target, final Integer result) {
                     super.onPostExecute(target, result);
                     target.dismissProgressDialog();
+                    if (mVideoList == null) {
+                        // The activity was destroyed while the task ran.
+                        saveFinished = true;
+                        return;
+                    }
 
                     ArrayList<Integer> delPosList = new ArrayList<Integer>();
                     // Walks from the end, so delPosList is in descending index order. Removing in
