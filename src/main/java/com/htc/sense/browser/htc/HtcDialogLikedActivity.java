@@ -63,6 +63,9 @@ public abstract class HtcDialogLikedActivity extends Activity implements View.On
         // Runs on every start. initActionBar builds the bar only once, while a new
         // BrowserConfiguration is created each time.
         initActionBar();
+        if (mBrowserConfiguration != null) {
+            mBrowserConfiguration.release();
+        }
         mBrowserConfiguration = new BrowserConfiguration(this, mActionBarExt);
     }
 
