@@ -320,7 +320,7 @@ public class ReadLaterTitleBar extends RelativeLayout
         // the listener.
         switch (keyCode){
             case KeyEvent.KEYCODE_MENU:
-                if (event.getRepeatCount() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     mListener.onMenuKey();
                 }
                 handled = true;
@@ -359,12 +359,12 @@ public class ReadLaterTitleBar extends RelativeLayout
             // The popup and adapter are built once and reused afterwards.
             if (mPopupMenu == null) {
                 mPopupMenu = new HtcNavigationBarPhone.BrowserListPopupWindow((Activity) getContext());
-                mPopupMenu.setAnchorView(mMenuBtn);
                 mPopupMenu.setOnDismissListener(this);
                 mMenuAdapter = new MenuAdapter(getContext(), R.menu.htc_reading_list_reader_options);
                 mPopupMenu.setAdapter(mMenuAdapter);
                 mPopupMenu.setOnItemClickListener(mListener);
             }
+            mPopupMenu.setAnchorView(anchor);
             // The activity may update or veto the menu items before each show. The show itself is
             // queued so that hideMenu can still cancel it.
             if (mActivity.onPrepareOptionsMenu(mMenuAdapter.getMenu())) {
