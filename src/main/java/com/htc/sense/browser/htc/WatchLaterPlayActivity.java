@@ -168,6 +168,9 @@ public class WatchLaterPlayActivity extends Activity {
 
                     if (shouldCallNext) {
                         mNextClipHandler.postDelayed(30000);
+                        if (mActivityPaused) {
+                            mNextClipHandler.pause();
+                        }
                     }
                     if (mActivityPaused)
                         pauseWebViewTimers(mWebview);
@@ -419,6 +422,7 @@ public class WatchLaterPlayActivity extends Activity {
             mBrowserConfiguration.release();
             mBrowserConfiguration = null;
         }
+        mNextClipHandler.removeCallbacksAndMessages(null);
         mContenter.removeAllViews();
         mWebview.destroy();
         mWebview = null;
