@@ -591,9 +591,10 @@ public class HtcBookmarkUtility {
     public static void clearTabScreenshot() {
         File _f = new File(MULTITAB_PATH);
 
-        if (_f.exists() && _f.listFiles() != null) {
-            for (int i = 0; i < _f.listFiles().length; i++) {
-                _f.listFiles()[i].delete();
+        File[] _files = _f.listFiles();
+        if (_f.exists() && _files != null) {
+            for (int i = 0; i < _files.length; i++) {
+                _files[i].delete();
             }
         }
 
@@ -1196,15 +1197,27 @@ public class HtcBookmarkUtility {
      * Copies the whole source from position 0 and overwrites the destination.
      */
     public static void copyFile(String srFile, String dtFile){
+        FileChannel srcChannel = null;
+        FileChannel dstChannel = null;
         try{
-            FileChannel srcChannel = new FileInputStream(srFile).getChannel();
-            FileChannel dstChannel = new FileOutputStream(dtFile).getChannel();
+            srcChannel = new FileInputStream(srFile).getChannel();
+            dstChannel = new FileOutputStream(dtFile).getChannel();
             dstChannel.transferFrom(srcChannel, 0, srcChannel.size());
-            srcChannel.close();
-            dstChannel.close();
         }
         catch(IOException e){
             e.printStackTrace();
+        }
+        finally {
+            try {
+                if (srcChannel != null) srcChannel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (dstChannel != null) dstChannel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
