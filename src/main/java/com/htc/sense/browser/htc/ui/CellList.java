@@ -77,7 +77,7 @@ public class CellList {
         // least one cell is present.
         if (mFactory == null || mFactory.countCells() <= 0) { return false; }
         if ((mDirty & CURR_INDEX_DIRTY) != 0) 
-        { onCurrentIndexChange(mCurrentIndex); onCurrentIndexTweak(0); mFinUpdate = true;}
+        { onCurrentIndexChange(mCurrentIndex); mIndexTweak = 0; onCurrentIndexTweak(0); mFinUpdate = true;}
         if ((mDirty & FACTORY_DIRTY)    != 0)    { onFactoryChange(mFactory);       }
         if ((mDirty & BOUNDS_DIRTY)     != 0)    { onBoundsChange(mBounds);         }
         // Flags are cleared before onDraw, so changes made inside onDraw are applied on the next
