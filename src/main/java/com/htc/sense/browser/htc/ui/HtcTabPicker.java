@@ -433,6 +433,9 @@ public class HtcTabPicker {
 						// The listener is told first, then the slider handles the key. Returning
 						// false lets the Dialog's own back handling run too.
 						case KeyEvent.KEYCODE_BACK:            
+								if (event.getAction() != KeyEvent.ACTION_DOWN) {
+									break;
+								}
 							    notifyEventListener(HtcTabPickerEventListener.EVENT_TAB_CLOSED);
 								if (mIs != null) {
 									mIs.onKeyDown(keyCode, event);
@@ -734,6 +737,8 @@ public class HtcTabPicker {
             // everything is being torn down.
             isPausedByWindowOverview = false;
     		mHTCTabListener.onClick(-1); 
+    		mHandler.removeMessages(MSG_DISMISS_DIALOG);
+    		mHandler.handleMessage(Message.obtain(mHandler, MSG_DISMISS_DIALOG));
 		}
 		ctx = null;
 		mTabControl = null;
