@@ -291,6 +291,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
      */
     public void setRelativeLayout() {
         
+        mChangeOrientation = getResources().getConfiguration().orientation;
         RelativeLayout.LayoutParams lp_closeBtn = createCloseBtnLayout();
         addView(mCloseBtn, lp_closeBtn);
         resetTabIndicator();
@@ -381,7 +382,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
 
     private RelativeLayout.LayoutParams createCloseBtnLayout() {
         // The button size comes from the measure(0, 0) in the constructor. mChangeOrientation is
-        // assigned only in changeRotation; before that it is -1 and the landscape branch applies.
+        // assigned in setRelativeLayout and changeRotation before this is called.
         int size = mCloseBtn.getMeasuredHeight();
     	int footerLen = mCellList.getFooterLength();        
         RelativeLayout.LayoutParams lp_closeBtn;
@@ -1007,7 +1008,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
         } else if (z== Zone.RIGHT) {
             bRet = goNextAndLeave();
         } else if (z== Zone.CENTER) {
-            if (mbEnableAnimationEffect && 
+            if (mbEnableAnimationEffect && !mListener.IsAnyLoadingPage() && 
                     StripCellList2.IsEffectType_None() ) {
                 boolean bRtn = ((StripCellList2)mCellList).StartEffectZoomIn();
                 if(bRtn){
@@ -1225,7 +1226,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
                 canvas.drawRect(dstR, paint);
                 paint.setShader(null);
                 paint.setDither(isDither);
-                canvas.translate(0, 0);
+                canvas.translate(0, -bmpHeight);
             }
             paint.setAntiAlias(aa);
             drawBoarder(canvas);
