@@ -244,6 +244,7 @@ public class ProgressableTextView extends TextView {
 	@Override
 	public void onFocusChanged(boolean gainFocus, int direction,
 			Rect previouslyFocusedRect) {
+		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 		// Focus arriving while moving left in a BrowserActivity opens search instead.
 		if(gainFocus && direction == View.FOCUS_LEFT && mctx instanceof BrowserActivity) {
 			BrowserActivity parent = (BrowserActivity)mctx;
