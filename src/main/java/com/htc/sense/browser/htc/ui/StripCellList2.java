@@ -440,7 +440,7 @@ public class StripCellList2 extends CellList {
      * 0.999c.
      */
     private float easeOutExpo(long t, float b, float c, int d) {
-        return ((float) (-Math.pow(2.0d, (-10L * t) / d) + 1.0d)) * c + b;
+        return ((float) (-Math.pow(2.0d, (-10.0d * t) / d) + 1.0d)) * c + b;
     }
 
     public float getCurrentCellZoomMax() {
@@ -523,8 +523,10 @@ public class StripCellList2 extends CellList {
                         if (StripCellList2.this.mJumpToIndex <= StripCellList2.this.mJumpFromIndex) {
                             StripCellList2.this.mJumpToIndex = StripCellList2.this.mJumpFromIndex + 1;
                         }
-                        if (currIndex < count) {
+                        if (currIndex < count - 1) {
                             StripCellList2.this.setCurrentIndex(currIndex + 1);
+                        } else {
+                            StripCellList2.this.setAnimation(0.0f);
                         }
                         StripCellList2.this.mListener.onHostInvalidate();
                     }
@@ -592,8 +594,12 @@ public class StripCellList2 extends CellList {
             }
             if (this.mFlingToIndex < currIndex) {
                 setCurrentIndex(currIndex - 1);
-            } else {
+            } else if (this.mFlingToIndex > currIndex) {
                 setCurrentIndex(currIndex + 1);
+            } else {
+                stopAnimation();
+                setAnimation(-getCurrentIndexTweak());
+                setCurrentIndexTweak(0);
             }
             this.mListener.onHostInvalidate();
         }
