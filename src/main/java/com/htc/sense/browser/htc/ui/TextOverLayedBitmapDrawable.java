@@ -35,7 +35,7 @@ public class TextOverLayedBitmapDrawable extends BitmapDrawable {
         this.mTextPaint.setColor(-1);
         this.mTextPaint.setTextSize(32.0f);
         this.mTextPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface tf = Typeface.create("sans-serif-condensedt", Typeface.BOLD);
+        Typeface tf = Typeface.create("sans-serif-condensed", Typeface.BOLD);
         this.mTextPaint.setTypeface(tf);
     }
 
