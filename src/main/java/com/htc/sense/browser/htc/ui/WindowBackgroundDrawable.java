@@ -43,7 +43,7 @@ public class WindowBackgroundDrawable extends Drawable {
 
     @Override
     public Callback getCallback() {
-        return mMainBkg.getCallback();
+        return super.getCallback();
     }
 
 
@@ -125,7 +125,7 @@ public class WindowBackgroundDrawable extends Drawable {
 
     @Override
     public void invalidateSelf() {
-        mMainBkg.invalidateSelf();
+        super.invalidateSelf();
     }
 
 
@@ -160,6 +160,7 @@ public class WindowBackgroundDrawable extends Drawable {
     @Override
     public void setBounds(Rect bounds) {
 
+        super.setBounds(bounds);
         mMainBkg.setBounds(bounds);
     }
 
