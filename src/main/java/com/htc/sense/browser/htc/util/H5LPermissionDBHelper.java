@@ -298,8 +298,9 @@ public class H5LPermissionDBHelper extends SQLiteOpenHelper {
     private void postUIMessage(Message msg) {
 
         // After destroyHandler, results are dropped without calling the callback.
-        if (mUIHandler != null) {
-            mUIHandler.sendMessage(msg);
+        final Handler uiHandler = mUIHandler;
+        if (uiHandler != null) {
+            uiHandler.sendMessage(msg);
         }
     }
 
