@@ -60,6 +60,7 @@ public class HTCBookmarkCustomizationService extends Service {
 					doService(bookmarks);
 					stopSelf();
 					processing = false;
+					Looper.myLooper().quit();
 					Looper.loop();
 				}
 			}.start();
@@ -116,6 +117,10 @@ public class HTCBookmarkCustomizationService extends Service {
 			ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>(n);
 			for (int i = 0; i < n; i++) {
 				Bundle bundle = bookmarkBundle.getBundle("plenty_set" + (i + 1));
+				if (bundle == null || bundle.getString("url") == null) {
+					Log.w(LOGTAG, "Skip bookmark item without url: plenty_set" + (i + 1));
+					continue;
+				}
 				Bookmark bookmark = new Bookmark();
 				bookmark.url = new WebAddress(bundle.getString("url").trim()).toString();
 				bookmark.visits = 0;
