@@ -112,7 +112,7 @@ public class HTCBrowserCustomizationChangeReceiver extends BroadcastReceiver {
 
         try {
             File file = new File("/data/data/com.htc.sense.browser/cache");
-            file.delete();
+            deleteRecursively(file);
         }
         catch (Throwable t) {
         }
@@ -207,18 +207,33 @@ public class HTCBrowserCustomizationChangeReceiver extends BroadcastReceiver {
      */
     private static Bundle byteArray2Bundle(byte[] in) {
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(in, 0, in.length);
-        // unmarshall leaves the parcel position at the end of the copied bytes, and readFromParcel
-        // reads from the current position, so the rewind must come first or the Bundle reads
-        // nothing.
-        parcel.setDataPosition(0);
+        try {
+            parcel.unmarshall(in, 0, in.length);
+            // unmarshall leaves the parcel position at the end of the copied bytes, and readFromParcel
+            // reads from the current position, so the rewind must come first or the Bundle reads
+            // nothing.
+            parcel.setDataPosition(0);
 
-        Bundle bundle = new Bundle();
-        if (bundle == null)
-            return null;
+            Bundle bundle = new Bundle();
+            if (bundle == null)
+                return null;
 
-        bundle.readFromParcel(parcel);
-        return bundle;
+            bundle.readFromParcel(parcel);
+            return bundle;
+        }
+        finally {
+            parcel.recycle();
+        }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     public static final String HOMEPAGE_KEY = "homepage";
