@@ -55,8 +55,13 @@ public class HTCDRMHelper {
 	 */
 	public static boolean isDrmContent(Context context, String path) {
 		if (isDRMv2()) return false;
-		return new DrmManagerClient(context).canHandle(path,
-				DRM_MIMETYPE_MESSAGE_STRING);
+		DrmManagerClient client = new DrmManagerClient(context);
+		try {
+			return client.canHandle(path,
+					DRM_MIMETYPE_MESSAGE_STRING);
+		} finally {
+			client.release();
+		}
 	}
 
 	/**
