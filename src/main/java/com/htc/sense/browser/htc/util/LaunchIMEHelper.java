@@ -2,6 +2,8 @@ package com.htc.sense.browser.htc.util;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -38,9 +40,8 @@ public class LaunchIMEHelper extends ResultReceiver {
 	}
 	
 	public LaunchIMEHelper(LaunchCallback callback) {
-		// With no Handler, onReceiveResult runs on whichever thread delivers the result, including
-		// direct calls to send().
-		super(null);
+		// Results, direct calls to send() included, run on the main thread.
+		super(new Handler(Looper.getMainLooper()));
 		mCallback = callback;
 	}
 
@@ -65,8 +66,6 @@ public class LaunchIMEHelper extends ResultReceiver {
 		// onReceiveResult.
 		if(!mInputManager.showSoftInput(target, flag, this))
 			this.send(InputMethodManager.RESULT_HIDDEN, null);
-		else
-			report(RESULT_OK);
 		
 	}
 	
@@ -94,8 +93,6 @@ public class LaunchIMEHelper extends ResultReceiver {
 							if (!mInputManager.showSoftInput(
 									mEditText, mFlag, LaunchIMEHelper.this)) {
 								LaunchIMEHelper.this.send(InputMethodManager.RESULT_HIDDEN, null);
-							} else {
-								report(RESULT_OK);
 							}				
 						}
 					}
@@ -115,6 +112,7 @@ public class LaunchIMEHelper extends ResultReceiver {
 		case InputMethodManager.RESULT_UNCHANGED_SHOWN:
 			// Reset so the next launch starts with the full retry count.
 			retryCount = 0;
+			report(RESULT_OK);
 			break;
 		case InputMethodManager.RESULT_HIDDEN:
 		case InputMethodManager.RESULT_UNCHANGED_HIDDEN:
