@@ -225,7 +225,7 @@ public class LoginDataImporter {
 	
 	private String encryptAsBase64(String text){
 		String encoded = null;
-		if(mEncryptHelper != null){
+		if(mEncryptHelper != null && text != null){
 			byte[] utf8 = text.getBytes(Charset.forName("UTF-8"));
 			byte[] encPswdBa = mEncryptHelper.encrypt(utf8);
 			// NO_WRAP gives a single line with no trailing newline.
