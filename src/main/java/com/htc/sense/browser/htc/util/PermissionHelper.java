@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
+import android.os.Process;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -99,8 +100,8 @@ public class PermissionHelper {
 
     public boolean hasPermission(String permission) {
         Activity activity = mActivityRef.get();
-        return activity != null && activity.getApplicationContext().checkSelfPermission(
-                permission) == PackageManager.PERMISSION_GRANTED;
+        return activity != null && activity.getApplicationContext().checkPermission(
+                permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     private int generateNextRequestCode() {
