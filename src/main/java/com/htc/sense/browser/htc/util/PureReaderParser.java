@@ -32,7 +32,7 @@ public class PureReaderParser implements Runnable {
      */
     private HashMap<String, NextPageCandidate> mNextPageCandidates =
         new HashMap<String, NextPageCandidate>();
-    private boolean mCancelled = false;
+    private volatile boolean mCancelled = false;
     private Document mDocument;
     private String mUrl;
     private int mPage;
@@ -573,11 +573,11 @@ public class PureReaderParser implements Runnable {
             if (segment.indexOf(".") != -1) {
                 // The part after the first dot is treated as an extension only if it is letters
                 // only, so "v1.2" keeps its text.
-                possibleType = segment.split("\\.")[1];
+                possibleType = segment.split("\\.", -1)[1];
                 // If the type isn't alpha-only, it's probably not actually
                 // a file extension.
                 if (possibleType.matches("[a-zA-Z]*"))
-                    segment = segment.split("\\.")[0];
+                    segment = segment.split("\\.", -1)[0];
             }
             if (segment.indexOf(",00") != -1)
                 segment = segment.replace(",00", "");
