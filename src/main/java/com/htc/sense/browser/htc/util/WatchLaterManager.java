@@ -335,6 +335,9 @@ public class WatchLaterManager {
             out.writeInt(apiIndex);
             out.writeString(apiUrl);
             out.writeString(vid);
+            out.writeString(html5VideoUrl);
+            out.writeString(html5VideoPosterUrl);
+            out.writeInt(isHtml5Video ? 1 : 0);
         }
 
         public static final Parcelable.Creator<VideoInfoItem> CREATOR = new Parcelable.Creator<VideoInfoItem>() {
@@ -348,6 +351,9 @@ public class WatchLaterManager {
                 String apiUrl = in.readString();
                 String vid = in.readString();
                 VideoInfoItem item = new VideoInfoItem(index, apiUrl, vid, title, url, embed_html, description);
+                item.html5VideoUrl = in.readString();
+                item.html5VideoPosterUrl = in.readString();
+                item.isHtml5Video = in.readInt() != 0;
                 return item;
             }
 
