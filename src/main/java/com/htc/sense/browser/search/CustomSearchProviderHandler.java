@@ -49,7 +49,7 @@ public class CustomSearchProviderHandler {
 	 * @return all of the custom search engine information which has been stored at CustomSearchProviderDatabase,
 	 *         or null if there is none
 	 */
-	public ArrayList<SearchEngineInfo> getCustomSearchEngineInfos()  {	// PUBLIC
+	public synchronized ArrayList<SearchEngineInfo> getCustomSearchEngineInfos()  {	// PUBLIC
 		// Returns null when the table is empty. A RuntimeException while reading stops the loop,
 		// and the rows read before it are still returned.
 		CustomSearchProviderDatabase searchDB=CustomSearchProviderDatabase.getInstance(this.mContext);
@@ -69,7 +69,8 @@ public class CustomSearchProviderHandler {
 			}
 		} catch (RuntimeException e) {
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			// Closes the shared database object. Later calls reopen it through the helper.
 			searchDB.close();
 		}		
@@ -94,8 +95,9 @@ public class CustomSearchProviderHandler {
 		if (cursor!=null && cursor.getCount() != 0) {
 			cursor.moveToFirst();
 			customSearchEngine = convertAsStringArray(cursor);
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		CustomSearchProviderDatabase.getInstance(mContext).close();
 		return customSearchEngine;
 	}
@@ -132,7 +134,9 @@ public class CustomSearchProviderHandler {
 		protected void onPostExecute(Void result) {
 			if (mMsg != null)
 				mMsg.sendToTarget();
-			mCustomSearchProviderDb.close();
+			synchronized (CustomSearchProviderHandler.this) {
+				mCustomSearchProviderDb.close();
+			}
 		}
 
 		@Override
