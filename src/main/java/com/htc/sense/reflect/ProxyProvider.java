@@ -24,10 +24,10 @@ public final class ProxyProvider {
         }
         else {
             // The cache is keyed by instance only. Asking for a different proxy type for a cached
-            // instance returns the first proxy, and the unchecked cast fails where the caller
-            // assigns it.
+            // instance replaces the cached proxy with a new one of the requested type.
             proxy = sCached.get(instance);
-            if (proxy == null) {
+            if (proxy == null || !proxyClassType.isInstance(proxy)) {
+                proxy = null;
                 try {
                     // Needs an accessible no-arg constructor. If creation fails, null is returned
                     // and nothing is cached, so the next call tries again.
