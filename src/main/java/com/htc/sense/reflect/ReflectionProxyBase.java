@@ -5,7 +5,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.WeakHashMap;
+import java.util.Arrays;
+import java.util.HashMap;
 
 /**
  * Subclasses must receive a target through setTarget before any call. Until then mStub is null,
@@ -15,7 +16,7 @@ public class ReflectionProxyBase {
     final static String TAG = "Reflection";
     final static boolean DEBUG = false;
 
-    private WeakHashMap<String, Method> mCached = new WeakHashMap<String, Method>();
+    private HashMap<String, Method> mCached = new HashMap<String, Method>();
     private Class<?> mStubClass = null;
 
     protected WeakReference<Object> mStub = null;
@@ -39,9 +40,8 @@ public class ReflectionProxyBase {
     }
 
     protected Method getMethod(String methodName, Class<?> ... parameterTypes) throws NoSuchMethodException {
-        // The key is the name alone. Later calls with the same name get the first Method found,
-        // whatever parameter types they pass.
-        String signature = methodName;
+        // The key is the name plus the parameter types, so each overload is cached on its own.
+        String signature = methodName + Arrays.toString(parameterTypes);
         Method m = mCached.get(signature);
 
         if (m == null) {
