@@ -94,7 +94,7 @@ public final class QuickActionsHelper implements View.OnClickListener
 	@Deprecated
 	private void showQuickAction(Rect viewAnchorRect, View parent)
 	{
-		if (ENABLE_QUICKACTION)
+		if (ENABLE_QUICKACTION && mQuickActionsWindow != null)
 		{
 			mSelectRect.set(viewAnchorRect);
 			mTargetView = parent;
@@ -151,7 +151,7 @@ public final class QuickActionsHelper implements View.OnClickListener
 
 	public boolean isShowing()
 	{
-		return ENABLE_QUICKACTION && mQuickActionsWindow.isShowing();
+		return ENABLE_QUICKACTION && mQuickActionsWindow != null && mQuickActionsWindow.isShowing();
 	}
 
 	private Rect mSelectRect = new Rect();
@@ -162,7 +162,7 @@ public final class QuickActionsHelper implements View.OnClickListener
 	{
 		// A fake dismiss keeps the rect, target and show callback. A real dismiss clears them, and
 		// show or hide then log errors until a callback is set again.
-		if (ENABLE_QUICKACTION)
+		if (ENABLE_QUICKACTION && mQuickActionsWindow != null)
 			if (isFake)
 			{
 				mQuickActionsWindow.fakeDismiss();
