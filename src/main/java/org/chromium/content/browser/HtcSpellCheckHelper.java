@@ -94,7 +94,7 @@ public class HtcSpellCheckHelper
 
           // Results are matched to requests only by cookie, so a result whose cookie is not in
           // mPendingMap is ignored.
-          SpellCheckItem item = mPendingMap.get(cookie);              
+          SpellCheckItem item = (j == length - 1) ? mPendingMap.remove(cookie) : mPendingMap.get(cookie);              
           if (item != null)
           {
             // The misspelling mark is updated for every matched result, even when mShowUI is false
@@ -508,6 +508,7 @@ public class HtcSpellCheckHelper
       Resources.Theme theme = mContentViewCore.getContainerView().getContext().getTheme();
         TypedArray a = theme.obtainStyledAttributes(getTextViewAttributes());
         int resource = a.getResourceId(getSuggestionItemLayoutId(), 0);         
+        a.recycle();
         if (resource == 0) 
       {
         Log.w("KENLOG", "Can not find @com.android.internal:layoutId/text_edit_suggestion_item");
@@ -759,6 +760,7 @@ public class HtcSpellCheckHelper
       int defStyle = getTextAppearanceMisspelledSuggestionId();
       TypedArray a = mContentViewCore.getContainerView().getContext().obtainStyledAttributes(null, getSuggestionSpanAttributes(), defStyle, 0);
       mMispellingHighlightColor = a.getColor(getSuggestionSpanTextUnderlineColorId(), 0xFFFF0000);
+      a.recycle();
       mMispellingHighlightColorReady = true;
     }
     return mMispellingHighlightColor;
