@@ -161,9 +161,10 @@ public class CombinedEditBookmarkPage extends HtcDialogLikedActivity implements 
                     resolver.applyBatch("com.htc.sense.browser", deleteOperations);
                 } catch (RemoteException e) {
                     Log.e(LOGTAG, "Delete bookmark: " + e);
-
+                    return 0;
                 } catch (OperationApplicationException e) {
                     Log.e(LOGTAG, "Delete bookmark: " + e);
+                    return 0;
                 }
 
                 // The list is the activity's live mBookmarkList, not a copy, so changes on the UI
@@ -189,6 +190,11 @@ public class CombinedEditBookmarkPage extends HtcDialogLikedActivity implements 
         protected void onPostExecute(final CombinedEditBookmarkPage target, final Integer result) {
             super.onPostExecute(target, result);
             target.dismissProgressDialog();
+            if (result != null && result == 0 && mBookmarkList.size() > 0) {
+                saveFinished = true;
+                target.mUpdateTask = null;
+                return;
+            }
 
             // Indices are collected from the end backwards so that removing one does not shift the
             // indices still to be removed; e.g. deletes at 1 and 3 are removed as 3 then 1.
@@ -692,7 +698,7 @@ public class CombinedEditBookmarkPage extends HtcDialogLikedActivity implements 
     }
 
     private void updateBookmarkOrder() {
-        // Only one save task is ever started, so repeated taps on Done do nothing more.
+        // Only one save task runs at a time; it is started again only after a failed delete.
         if (mUpdateTask == null) {
             mUpdateTask = (UpdateOrderTask) new UpdateOrderTask(this);
             BookmarkOrderData edata = new BookmarkOrderData();
