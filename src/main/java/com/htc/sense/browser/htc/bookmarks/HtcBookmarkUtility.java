@@ -202,6 +202,7 @@ public class HtcBookmarkUtility {
             if(bookmarkItem!=null
                 && bookmarkItem.getString("readonly")!=null
                 && bookmarkItem.getString("readonly").equals("true")
+                && bookmarkItem.getString("url")!=null
                     ){
                 ReadonlyBookmark mark = new ReadonlyBookmark ();
                 mark.title = bookmarkItem.getString("title");
@@ -245,14 +246,19 @@ public class HtcBookmarkUtility {
 
     private static Bundle byteArray2Bundle(byte[] byteArray){
          Parcel parcel = Parcel.obtain();
-         parcel.unmarshall(byteArray, 0, byteArray.length);
-         // Unmarshalling leaves the position at the end; it must be rewound, or readFromParcel
-         // would read nothing.
-         parcel.setDataPosition(0);
-         Bundle bundle = new Bundle();
-         if (bundle == null) return null;
-         bundle.readFromParcel(parcel);
-         return bundle;
+         try {
+             parcel.unmarshall(byteArray, 0, byteArray.length);
+             // Unmarshalling leaves the position at the end; it must be rewound, or readFromParcel
+             // would read nothing.
+             parcel.setDataPosition(0);
+             Bundle bundle = new Bundle();
+             if (bundle == null) return null;
+             bundle.readFromParcel(parcel);
+             return bundle;
+         }
+         finally {
+             parcel.recycle();
+         }
      }
     // Read-only bookmarks ends ------->>>
 
