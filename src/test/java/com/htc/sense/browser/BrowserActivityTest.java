@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -132,5 +133,25 @@ public class BrowserActivityTest {
         assertFalse(browser.isFinishing());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aVisitKeepsTheBookmarksOwnTitle() {
+        acceptTermsAsStored();
+        BrowserActivity browser = Robolectric.setupActivity(BrowserActivity.class);
+        ContentValues mark = new ContentValues();
+        mark.put("title", "My pick");
+        mark.put("url", "http://example.com/");
+        browser.getContentResolver().insert(porting.android.provider.BrowserContract.Bookmarks.CONTENT_URI, mark);
+        browser.getController().getCurrentTopWebView().loadDataWithBaseURL(null,
+                "<title>Example Domain</title>", "text/html", "UTF-8", "http://example.com/");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.database.Cursor row = browser.getContentResolver().query(
+                porting.android.provider.Browser.BOOKMARKS_URI, new String[] {"title", "visits"},
+                "url = ?", new String[] {"http://example.com/"}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("My pick", row.getString(0));
+        assertEquals(1, row.getInt(1));
+        row.close();
     }
 }

@@ -48,6 +48,7 @@ import org.quateza.swe.WebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -241,6 +242,15 @@ public class SavedPagesTest {
         HtcBmTabContainerTest.settle(saved, 2);
         ((HtcLaterPage) saved.mActiveChild).onText("A_1");
         assertEquals(1, HtcBmTabContainerTest.settle(saved, 1).getCount());
+    }
+
+    @Test
+    public void savedPagesCloseAfterTheirListLoaded() throws Exception {
+        addReadLater("alpha", null);
+        ActivityController<HtcBmTabContainer> saved = Robolectric.buildActivity(HtcBmTabContainer.class,
+                new Intent().putExtra(HtcBmTabContainer.STARTING_PAGE, HtcBmTabContainer.SAVED_PAGE)).setup();
+        HtcBmTabContainerTest.settle(saved.get(), 1);
+        saved.pause().stop().destroy();
     }
 
     @Test

@@ -90,6 +90,17 @@ public class EditLaterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
+    /** Two clips, one and two, in the watch list. */
+    private void addClips() {
+        for (String title : new String[] { "one", "two" }) {
+            ContentValues values = new ContentValues();
+            values.put("title", title);
+            values.put("embed_html", "<iframe src=\"http://video.example/" + title + "\"></iframe>");
+            values.put("is_html5_video", 1);
+            mResolver.insert(WatchLaterManager.WATCH_LATER_URI, values);
+        }
+    }
+
     @Test
     public void editReadLaterDeletesAMarkedPageAndItsArchive() throws Exception {
         File archive = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c.webarchivexml");
@@ -109,16 +120,32 @@ public class EditLaterTest {
 
     @Test
     public void editWatchLaterDeletesAMarkedClip() throws Exception {
-        for (String title : new String[] { "one", "two" }) {
-            ContentValues values = new ContentValues();
-            values.put("title", title);
-            values.put("embed_html", "<iframe src=\"http://video.example/" + title + "\"></iframe>");
-            values.put("is_html5_video", 1);
-            mResolver.insert(WatchLaterManager.WATCH_LATER_URI, values);
-        }
+        addClips();
         deleteRow(editFromSavedPages(EditWatchLaterActivity.class,
                 RuntimeEnvironment.getApplication().getString(R.string.tab_watch_later)), "two");
         assertEquals(0, count(WatchLaterManager.WATCH_LATER_URI, "two"));
         assertEquals(1, count(WatchLaterManager.WATCH_LATER_URI, "one"));
+    }
+
+    @Test
+    public void editWatchLaterSurvivesBeingTurnedWhileSaving() throws Exception {
+        addClips();
+        EditWatchLaterActivity page = editFromSavedPages(EditWatchLaterActivity.class,
+                RuntimeEnvironment.getApplication().getString(R.string.tab_watch_later));
+        final ListView list = (ListView) page.findViewById(R.id.list_content);
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() == 2;
+            }
+        });
+        list.getChildAt(1).findViewById(R.id.delete_check_box).performClick();
+        page.mDoneButton.performClick();
+        page.recreate();
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(WatchLaterManager.WATCH_LATER_URI, null) == 1;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,11 +13,15 @@ import android.os.Looper;
 import com.htc.sense.browser.R;
 import com.htc.sense.browser.htc.util.WatchLaterManager;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,25 @@ public class WatchLaterTest {
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
         assertEquals("http://video.example/clip.mp4", play.getDataString());
+    }
+
+    @Test
+    public void playAllLeftBeforeTheNextClipLoadsDoesNotCrashLater() {
+        ArrayList<WatchLaterManager.VideoPlayItem> list = new ArrayList<WatchLaterManager.VideoPlayItem>();
+        for (String title : new String[] { "one", "two", "three" }) {
+            list.add(new WatchLaterManager.VideoPlayItem(title, null,
+                    "<embed src=\"http://" + title + ".example/v.swf\">"));
+        }
+        Intent play = new Intent().putExtra(WatchLaterPlayActivity.Option, WatchLaterPlayActivity.MultiClip)
+                .putParcelableArrayListExtra(WatchLaterManager.VIDEO_LIST, list);
+        ActivityController<WatchLaterPlayActivity> player =
+                Robolectric.buildActivity(WatchLaterPlayActivity.class, play).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // 30 s on, clip two starts loading, and the user leaves before it has loaded.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        player.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
     }
 }

@@ -150,4 +150,21 @@ public class HtcTabPickerTest {
         assertEquals(2, mTabs.getTabCount());
         assertFalse(HtcTabPicker.isTabPickerShowing());
     }
+
+    @Test
+    public void aSlowDragOfOneStepMovesOneTab() {
+        mController.openTab("http://example.com/b", false);
+        mController.openTab("http://example.com/c", false);
+        View slider = openOverview().findViewById(R.id.image_slider);
+        long t = SystemClock.uptimeMillis();
+        float w = slider.getWidth(), y = slider.getHeight() / 3f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0.2f * w, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0.8f * w, y, 0));
+        slider.draw(new Canvas(Bitmap.createBitmap((int) w, slider.getHeight(), Bitmap.Config.RGB_565)));
+        // Still at the end, so the release is slow and not a fling.
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 1950, MotionEvent.ACTION_MOVE, 0.8f * w, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 0.8f * w, y, 0));
+        tapCentre(slider);
+        assertSame(mTabs.getTab(1), mController.getCurrentTab());
+    }
 }

@@ -75,6 +75,18 @@ public class HTCBrowserCustomizationChangeReceiverTest {
         return n;
     }
 
+    /** Runs the bookmark service that the broadcast started, until both test bookmarks are in. */
+    private void runBookmarkServiceUntilBothBookmarksAreIn() throws Exception {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(HTCBookmarkCustomizationService.class, service).create()
+                .startCommand(0, 1);
+        Idle.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return bookmarkCount() == 2;
+            }
+        });
+    }
+
     @Test
     public void customizationChangeSetsHomePageAndAddsTheBookmarks() throws Exception {
         Bundle bookmarks = new Bundle();
@@ -89,15 +101,22 @@ public class HTCBrowserCustomizationChangeReceiverTest {
 
         assertEquals("http://home.example.com/", BrowserSettings.getInstance().getHomePage());
         assertEquals("http://home.example.com/", BrowserSettings.getInstance().getDefaultHomePage());
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(HTCBookmarkCustomizationService.class, service).create()
-                .startCommand(0, 1);
-        Idle.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return bookmarkCount() == 2;
-            }
-        });
+        runBookmarkServiceUntilBothBookmarksAreIn();
         assertEquals(2, bookmarkCount());
+    }
+
+    @Test
+    public void aBookmarkEntryWithoutUrlIsSkippedAndTheOthersAreAdded() throws Exception {
+        Bundle bookmarks = new Bundle();
+        bookmarks.putBundle("plenty_set1", item("title", "No url"));
+        bookmarks.putBundle("plenty_set2", bookmark("One", "http://one.example.com/"));
+        bookmarks.putBundle("plenty_set3", bookmark("Two", "http://two.example.com/"));
+        Bundle settings = new Bundle();
+        settings.putBundle("bookmark", bookmarks);
+        putCustomization("application_Browser", settings);
+
+        broadcast(HTCBrowserCustomizationChangeReceiver.BROADCAST_INTENT_ACTION_CUSTOMIZATION);
+        runBookmarkServiceUntilBothBookmarksAreIn();
     }
 
     @Test

@@ -22,24 +22,32 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDataImporterTest {
 
-    @Test
-    public void browserStartImportsOldLoginsOnceWithEncryptedPasswords() throws Exception {
+    /** Writes the old engine's login database with the given rows, then starts the browser. */
+    private static List<String[]> startWithOldLogins(String... rows) {
         Application app = RuntimeEnvironment.getApplication();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("webview.db"), null);
         old.execSQL("CREATE TABLE password (_id INTEGER PRIMARY KEY, host TEXT, username TEXT, password TEXT)");
         old.execSQL("CREATE TABLE formurl (_id INTEGER PRIMARY KEY, url TEXT)");
         old.execSQL("CREATE TABLE formdata (_id INTEGER PRIMARY KEY, urlid INTEGER, name TEXT, value TEXT)");
-        // The first login has no form entry, the second has one.
-        old.execSQL("INSERT INTO password VALUES (1, 'http://a.example', 'ann', 'pw1')");
-        old.execSQL("INSERT INTO password VALUES (2, 'https://b.example', 'bob', 'pw2')");
-        old.execSQL("INSERT INTO formurl VALUES (1, 'https://b.example/login')");
-        old.execSQL("INSERT INTO formdata VALUES (1, 1, 'user', 'bob')");
+        for (String row : rows) {
+            old.execSQL(row);
+        }
         old.close();
         WebViewDatabase.getInstance(app).clearUsernamePassword();
         BrowserActivityTest.acceptTermsAsStored();
 
         Robolectric.setupActivity(BrowserActivity.class);
-        List<String[]> logins = ReflectionHelpers.getField(WebViewDatabase.getInstance(app), "mLogins");
+        return ReflectionHelpers.getField(WebViewDatabase.getInstance(app), "mLogins");
+    }
+
+    @Test
+    public void browserStartImportsOldLoginsOnceWithEncryptedPasswords() throws Exception {
+        // The first login has no form entry, the second has one.
+        List<String[]> logins = startWithOldLogins(
+                "INSERT INTO password VALUES (1, 'http://a.example', 'ann', 'pw1')",
+                "INSERT INTO password VALUES (2, 'https://b.example', 'bob', 'pw2')",
+                "INSERT INTO formurl VALUES (1, 'https://b.example/login')",
+                "INSERT INTO formdata VALUES (1, 1, 'user', 'bob')");
         assertEquals(2, logins.size());
         assertEquals("http://a.example/", logins.get(0)[1]);
         assertNotEquals("pw1", logins.get(0)[5]);
@@ -51,5 +59,13 @@ public class LoginDataImporterTest {
 
         Robolectric.setupActivity(BrowserActivity.class);
         assertEquals(2, logins.size());
+    }
+
+    @Test
+    public void aLoginWithoutPasswordDoesNotStopTheOthers() throws Exception {
+        List<String[]> logins = startWithOldLogins(
+                "INSERT INTO password VALUES (1, 'http://never.example', NULL, NULL)",
+                "INSERT INTO password VALUES (2, 'http://a.example', 'ann', 'pw1')");
+        assertEquals("http://a.example/", logins.get(logins.size() - 1)[1]);
     }
 }
