@@ -43,7 +43,7 @@ public class StripCellList2 extends CellList {
      * stopping an effect on one strip changes it for all.
      */
     private static long mStartTime = -1;
-    private static int mEffectType = 0;
+    private static int mEffectType = EFFECT_TYPE_NONE;
     private float mIndexTweak;
     private Interpolator mInterpolator;
     private float mIntervalScale;
@@ -323,7 +323,7 @@ public class StripCellList2 extends CellList {
                     }, 200L);
                 } else {
                     if (mEffectType == CLOSE_TAB_ANIM) {
-                        setEffectType(0);
+                        setEffectType(EFFECT_TYPE_NONE);
                     }
                     factory.finishChangeTo(currIndex);
                 }
@@ -460,7 +460,7 @@ public class StripCellList2 extends CellList {
         boolean bRet = false;
         // Starts only when no effect runs and a listener is set. The tab is attached before its
         // zoom is shown.
-        if (mEffectType == 0 && this.mListener != null) {
+        if (mEffectType == EFFECT_TYPE_NONE && this.mListener != null) {
             setEffectType(EFFECT_TYPE_ZOOM_IN);
             int nIndex = getCurrentIndex();
             this.mListener.attachZoomInTab(nIndex);
@@ -472,7 +472,7 @@ public class StripCellList2 extends CellList {
 
     public boolean startTapSideAnim(final int nextIndex) {
         boolean bRet = false;
-        if ((mEffectType == 0 || mEffectType == EFFECT_TYPE_NEW_TAB_ZOOM_OUT) && this.mListener != null) {
+        if ((mEffectType == EFFECT_TYPE_NONE || mEffectType == EFFECT_TYPE_NEW_TAB_ZOOM_OUT) && this.mListener != null) {
             bRet = true;
             setEffectType(TAP_SIDE_AINM);
             // Posted rather than run at once. It moves a single index toward nextIndex and chains
@@ -496,7 +496,7 @@ public class StripCellList2 extends CellList {
     public boolean startHostEffectType(int nType) {
         boolean bRet = false;
         // Also allowed during the new-tab zoom-out, so a host effect can follow it.
-        if ((mEffectType == 0 || mEffectType == EFFECT_TYPE_NEW_TAB_ZOOM_OUT) && this.mListener != null) {
+        if ((mEffectType == EFFECT_TYPE_NONE || mEffectType == EFFECT_TYPE_NEW_TAB_ZOOM_OUT) && this.mListener != null) {
             bRet = true;
             setEffectType(EFFECT_TYPE_NEW_TAB_SCROLL);
             this.mnHostEffectType = nType;
@@ -615,7 +615,7 @@ public class StripCellList2 extends CellList {
      */
     public static void stopAnimation() {
         mStartTime = -1L;
-        setEffectType(0);
+        setEffectType(EFFECT_TYPE_NONE);
     }
 
     public static void startZoomOutAnimation() {
@@ -627,7 +627,7 @@ public class StripCellList2 extends CellList {
     }
 
     public static boolean IsEffectType_None() {
-        return mEffectType == 0;
+        return mEffectType == EFFECT_TYPE_NONE;
     }
 
     /**
