@@ -138,13 +138,13 @@ public class StripCellList2 extends CellList {
         if (IsEffectType_None() || mEffectType == CLOSE_TAB_ANIM || (mEffectType == FLING_TAB_ANIM && this.mFlingToIndex == getCurrentIndex())) {
             this.mInterpolator.setKeyFrame(0, now, v, sBlend);
             v[0] = 0.0f;
-            this.mInterpolator.setKeyFrame(1, now + 110, v, null);
+            this.mInterpolator.setKeyFrame(1, now + ANIM_DURATION_MSEC, v, null);
             return;
         }
         // tab effects run a shorter, linear slide
         this.mInterpolator.setKeyFrame(0, now, v, null);
         v[0] = 0.0f;
-        this.mInterpolator.setKeyFrame(1, now + 60, v, null);
+        this.mInterpolator.setKeyFrame(1, now + TAB_EFFECT_DURATION_MSEC, v, null);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class StripCellList2 extends CellList {
             // clock. The 110 ms slide therefore takes 11 frames and the 60 ms step takes 6,
             // however slowly frames arrive.
             state = this.mInterpolator.timeToValues(this.startTime, this.mPos);
-            this.startTime += 10;
+            this.startTime += ANIM_FRAME_TIME_MSEC;
             // Multi-step effects (new-tab scroll, fling) keep stepping until needSetIndexAgain
             // reports the target reached.
             if (needSetIndexAgain(currIndex, count)) {
@@ -428,10 +428,10 @@ public class StripCellList2 extends CellList {
         long timeInMillis = p_lCurrentTime - this.startTime;
         if (timeInMillis < 0) {
             timeInMillis = 0;
-        } else if (timeInMillis > 110) {
-            timeInMillis = 110;
+        } else if (timeInMillis > ANIM_DURATION_MSEC) {
+            timeInMillis = ANIM_DURATION_MSEC;
         }
-        average = easeOutExpo(timeInMillis, 0.0f, this.startValue, 110);
+        average = easeOutExpo(timeInMillis, 0.0f, this.startValue, ANIM_DURATION_MSEC);
         return average;
     }
 
