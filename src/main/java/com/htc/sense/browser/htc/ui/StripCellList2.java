@@ -54,8 +54,8 @@ public class StripCellList2 extends CellList {
      * Both hold REC_COUNT slots, one per position from currIndex-2 to currIndex+2. mRecArray
      * entries are reused every frame, and mRecs lists them in draw order.
      */
-    private Rec[] mRecs = new Rec[5];
-    private Rec[] mRecArray = new Rec[5];
+    private Rec[] mRecs = new Rec[REC_COUNT];
+    private Rec[] mRecArray = new Rec[REC_COUNT];
     int startTime = 0;
     float startValue = 0.0f;
     final Handler mStripCellListHandler = new Handler();
@@ -332,7 +332,7 @@ public class StripCellList2 extends CellList {
         canvas.save();
         Rec[] rec = this.mRecs;
         int numRecs = 0;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < REC_COUNT; i++) {
             // Slot i shows index currIndex - 2 + i. For example, currIndex 7 covers 5..9.
             int index = (currIndex - 2) + i;
             boolean bOutOfRange = index < 0 || index >= count;
