@@ -793,7 +793,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
             if(mListener!=null){                
                 // For effect type 3 the close button is shown pressed for 250 ms before the host
                 // is notified; other types notify immediately.
-                if(3==mnNewTabType){
+                if(HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK==mnNewTabType){
                     mCloseBtn.setVisibility(View.VISIBLE);
                     mCloseBtn.setPressed(true);  
                     mImageSliderHandler.postDelayed( new Runnable(){
@@ -1441,7 +1441,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
     public boolean startHostEffectType(int nType){    	
         // The requested type applies only when a host callback was requested; otherwise type 0 is
         // used.
-        mnNewTabType = mbNeedCallBack ? nType : 0;
+        mnNewTabType = mbNeedCallBack ? nType : HtcTabPicker.TAB_EFFECT_TYPE_NEW_DEFAULT;
 
         hideViewForTabPicker();
         boolean bRtn = ((StripCellList2)mCellList).startHostEffectType(mnNewTabType);        

@@ -251,7 +251,7 @@ public class StripCellList2 extends CellList {
                 // near the end of a step, move on to the next index
                 if (Math.abs(this.mPos[0]) < 0.167f) {
                     if (mEffectType == EFFECT_TYPE_NEW_TAB_SCROLL) {
-                        if (2 == this.mnHostEffectType || 1 == this.mnHostEffectType || this.mnHostEffectType == 0) {
+                        if (HtcTabPicker.TAB_EFFECT_TYPE_NEW_LINK == this.mnHostEffectType || HtcTabPicker.TAB_EFFECT_TYPE_NEW_POPWIN == this.mnHostEffectType || this.mnHostEffectType == HtcTabPicker.TAB_EFFECT_TYPE_NEW_DEFAULT) {
                             // On reaching mJumpFromIndex the index jumps straight to mJumpToIndex,
                             // skipping the tabs in between. For example, 20 tabs starting at index
                             // 5 go 6, 16, 17, 18, 19.
@@ -285,8 +285,8 @@ public class StripCellList2 extends CellList {
                     // End condition per host type: types 1 and 2 stop on the last tab, type 0 on
                     // index count (the slot past the last tab), and type 3 on the listener's tab
                     // index.
-                    if ((2 == this.mnHostEffectType && count - currIndex == 1) || ((1 == this.mnHostEffectType && count - currIndex == 1) || ((3 == this.mnHostEffectType && this.mListener.getShowTabIndexWhenDelBackEffectType() == currIndex) || (this.mnHostEffectType == 0 && currIndex == count)))) {
-                        if (3 == this.mnHostEffectType) {
+                    if ((HtcTabPicker.TAB_EFFECT_TYPE_NEW_LINK == this.mnHostEffectType && count - currIndex == 1) || ((HtcTabPicker.TAB_EFFECT_TYPE_NEW_POPWIN == this.mnHostEffectType && count - currIndex == 1) || ((HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == this.mnHostEffectType && this.mListener.getShowTabIndexWhenDelBackEffectType() == currIndex) || (this.mnHostEffectType == HtcTabPicker.TAB_EFFECT_TYPE_NEW_DEFAULT && currIndex == count)))) {
+                        if (HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == this.mnHostEffectType) {
                             this.mListener.attachZoomInTab(currIndex);
                         }
                         setEffectType(EFFECT_TYPE_NEW_TAB_SCROLL_FINISH);
@@ -295,7 +295,7 @@ public class StripCellList2 extends CellList {
                         this.mStripCellListHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (3 == StripCellList2.this.mnHostEffectType) {
+                                if (HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == StripCellList2.this.mnHostEffectType) {
                                     StripCellList2.this.mListener.showAnimationZoomIn(StripCellList2.this.getFactory().getScreenShot(currIndex), currIndex, true);
                                 } else {
                                     StripCellList2.this.mListener.showAnimationZoomIn(null, currIndex, true);
@@ -339,7 +339,7 @@ public class StripCellList2 extends CellList {
             // the slot just past the last tab is kept for the new-tab zoom effects
             boolean bShowNewTabSlot = index == count
                     && (mEffectType == EFFECT_TYPE_NEW_TAB_ZOOM_IN || mEffectType == EFFECT_TYPE_NEW_TAB_SCROLL_FINISH)
-                    && 2 != this.mnHostEffectType && 1 != this.mnHostEffectType && 3 != this.mnHostEffectType;
+                    && HtcTabPicker.TAB_EFFECT_TYPE_NEW_LINK != this.mnHostEffectType && HtcTabPicker.TAB_EFFECT_TYPE_NEW_POPWIN != this.mnHostEffectType && HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK != this.mnHostEffectType;
             // For i == 2 the index always equals currIndex, so the centre is never added here. It
             // is added after the loop, even when currIndex is out of range.
             if ((!bOutOfRange || bShowNewTabSlot) && (i != 2 || index != currIndex)) {
@@ -352,7 +352,7 @@ public class StripCellList2 extends CellList {
                     // shows 6.
                     int shiftCell = Math.abs(this.mJumpToIndex - this.mJumpFromIndex) - 1;
                     // Host type 3 jumps backwards, so the range test is reversed.
-                    if (3 == this.mnHostEffectType) {
+                    if (HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == this.mnHostEffectType) {
                         if (index > this.mJumpToIndex && index < this.mJumpFromIndex) {
                             if (i < 2) {
                                 index -= shiftCell;
@@ -398,14 +398,14 @@ public class StripCellList2 extends CellList {
             // 2.
             if (count - rec[n].mIndex == 1) {
                 if (mEffectType == EFFECT_TYPE_NEW_TAB_SCROLL || mEffectType == EFFECT_TYPE_NEW_TAB_SCROLL_FINISH || mEffectType == EFFECT_TYPE_NEW_TAB_ZOOM_IN) {
-                    if (2 == this.mnHostEffectType || 1 == this.mnHostEffectType) {
+                    if (HtcTabPicker.TAB_EFFECT_TYPE_NEW_LINK == this.mnHostEffectType || HtcTabPicker.TAB_EFFECT_TYPE_NEW_POPWIN == this.mnHostEffectType) {
                         bIsTargetTab = true;
                     }
                 }
             }
             canvas.translate(x, y);
             canvas.scale(cellRatio, cellRatio);
-            if (3 == this.mnHostEffectType) {
+            if (HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == this.mnHostEffectType) {
                 // Host type 3 hides the cell recorded in mZoomOutIndex when the effect started.
                 if (rec[n].mIndex != this.mZoomOutIndex) {
                     factory.drawCell(rec[n].mIndex, canvas, this.mPaint, bIsTargetTab);
@@ -510,7 +510,7 @@ public class StripCellList2 extends CellList {
             // The jump lands three steps before the end. mJumpToIndex is count-4 here, with the
             // last tab count-1 as the end; it is count-3 for type 0, which ends at count, and the
             // target plus 3 for type 3.
-            if (2 == this.mnHostEffectType || 1 == this.mnHostEffectType) {
+            if (HtcTabPicker.TAB_EFFECT_TYPE_NEW_LINK == this.mnHostEffectType || HtcTabPicker.TAB_EFFECT_TYPE_NEW_POPWIN == this.mnHostEffectType) {
                 this.mStripCellListHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -531,7 +531,7 @@ public class StripCellList2 extends CellList {
                         StripCellList2.this.mListener.onHostInvalidate();
                     }
                 });
-            } else if (3 == this.mnHostEffectType) {
+            } else if (HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == this.mnHostEffectType) {
                 // Recorded before the first step so onDraw can hide this cell throughout the
                 // effect.
                 this.mZoomOutIndex = getCurrentIndex();
@@ -637,11 +637,11 @@ public class StripCellList2 extends CellList {
      */
     private boolean needSetIndexAgain(int currIndex, int count) {
         if (mEffectType == EFFECT_TYPE_NEW_TAB_SCROLL) {
-            if (this.mnHostEffectType == 0) {
+            if (this.mnHostEffectType == HtcTabPicker.TAB_EFFECT_TYPE_NEW_DEFAULT) {
                 return count - currIndex > 0;
-            } else if (2 == this.mnHostEffectType || 1 == this.mnHostEffectType) {
+            } else if (HtcTabPicker.TAB_EFFECT_TYPE_NEW_LINK == this.mnHostEffectType || HtcTabPicker.TAB_EFFECT_TYPE_NEW_POPWIN == this.mnHostEffectType) {
                 return count - currIndex > 1;
-            } else if (3 == this.mnHostEffectType) {
+            } else if (HtcTabPicker.TAB_EFFECT_TYPE_DEL_BACK == this.mnHostEffectType) {
                 return currIndex - this.mListener.getShowTabIndexWhenDelBackEffectType() > 0;
             } else {
                 return false;
