@@ -385,8 +385,6 @@ public class StripCellList2 extends CellList {
         centerRec.mScale = centerRatio;
         rec[numRecs] = centerRec;
         numRecs++;
-        float x0 = centerRec.mX;
-        int doubleGap = this.mGapWidth << 1;
         for (int n = 0; n < numRecs; n++) {
             // Flag 1 saves only the matrix, which is all that translate and scale change.
             canvas.save(1);
@@ -424,15 +422,13 @@ public class StripCellList2 extends CellList {
      * Eases from 0 to startValue over 110 ms, clamping times outside that window.
      */
     float myEaseOutExpo(long p_lCurrentTime) {
-        float average;
         long timeInMillis = p_lCurrentTime - this.startTime;
         if (timeInMillis < 0) {
             timeInMillis = 0;
         } else if (timeInMillis > ANIM_DURATION_MSEC) {
             timeInMillis = ANIM_DURATION_MSEC;
         }
-        average = easeOutExpo(timeInMillis, 0.0f, this.startValue, ANIM_DURATION_MSEC);
-        return average;
+        return easeOutExpo(timeInMillis, 0.0f, this.startValue, ANIM_DURATION_MSEC);
     }
 
     /**
@@ -448,8 +444,7 @@ public class StripCellList2 extends CellList {
         // For example, bounds 800 high and cells 400 high give 2.3.
         float viewHeight = bounds.height() + 120;
         int cellHeight = getFactory().getCellHeight();
-        float fRet = viewHeight / cellHeight;
-        return fRet;
+        return viewHeight / cellHeight;
     }
 
     public float getCurrentCellZoomMin() {
