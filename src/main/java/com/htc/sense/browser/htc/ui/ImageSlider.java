@@ -802,7 +802,7 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
                                 mListener.onNotifyHostCallBack();
                             mListener.onNotifyShowTabPickerDialogFinish(mbNeedCallBack);                              
                         }
-                    }, 250);
+                    }, CLOSE_BTN_PRESS_DURATION_MSEC);
                 }else{
                     if(mbNeedCallBack)
                         mListener.onNotifyHostCallBack();
