@@ -391,13 +391,11 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
         lp_closeBtn.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         getResources().getConfiguration();
         int dy = 0;
-        int imageSliderOffset;
         int offsetX = 0;
         
 
         // The button sits on the top-right corner of the centered thumbnail
         if (mChangeOrientation == Configuration.ORIENTATION_PORTRAIT) {                    
-            imageSliderOffset = (int)getResources().getDimension(R.dimen.imageslider_shift_offset_p);    
             // This is the same top offset that setImageSliderOffset gives the cell list, so
             // subtracting half the button centres it on the thumbnail's top edge.
             dy = getResources().getDimensionPixelOffset(R.dimen.margin_m_3);                  
@@ -409,7 +407,6 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
             offsetX -= size / 2;
             lp_closeBtn.setMargins(offsetX, dy, 0, 0);            
         } else {
-            imageSliderOffset = (int)getResources().getDimension(R.dimen.imageslider_shift_offset_l); 
             dy = this.getResources().getDimensionPixelOffset(R.dimen.margin_xs) * 4;
             dy -= size / 2;
             // In landscape the footer length is taken out of the width before centring, so the
@@ -881,9 +878,6 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
         if (start == null || finish == null)
             return retValue;        
         
-        float mStartX = finish.getX();
-        float mStopX = start.getX();
-        float deltaX = mStopX - mStartX;
                 
         // Flings act only once the gesture has become a drag, so a quick flick under 32 px stays a
         // tap.
@@ -941,7 +935,6 @@ public class ImageSlider extends RelativeLayout implements CellList.FinishedList
         }
         mbScrolling = true;
 
-        float mStopX = e2.getX();        
         // GestureDetector reports distanceX as previous x minus current x, so moving the finger
         // left adds a positive amount and leans toward the next cell.
         accumulatedDistance += distanceX;
