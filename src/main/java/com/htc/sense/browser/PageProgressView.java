@@ -81,7 +81,7 @@ public class PageProgressView extends HtcProgressBar {
         mBounds = new Rect(0, 0, 0, 0);
         mCurrentProgress = 0;
         mTargetProgress = 0;
-        mAlpha = 255;
+        mAlpha = NORMAL_ALPHA;
         mFadeOutAnimation = false;
 
         final Drawable d = getProgressDrawable();
