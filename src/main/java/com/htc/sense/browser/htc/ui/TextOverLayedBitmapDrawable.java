@@ -3,6 +3,7 @@ package com.htc.sense.browser.htc.ui;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -30,9 +31,8 @@ public class TextOverLayedBitmapDrawable extends BitmapDrawable {
         this.mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         float scale = resources.getDisplayMetrics().density;
         this.mTextPaint.density = scale;
-        // -1 is opaque white (0xFFFFFFFF). The text size is in pixels and is not scaled by
-        // density.
-        this.mTextPaint.setColor(-1);
+        // The text size is in pixels and is not scaled by density.
+        this.mTextPaint.setColor(Color.WHITE);
         this.mTextPaint.setTextSize(32.0f);
         this.mTextPaint.setTextAlign(Paint.Align.CENTER);
         Typeface tf = Typeface.create("sans-serif-condensed", Typeface.BOLD);
