@@ -379,7 +379,7 @@ public class HtcTabPicker {
    				window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
      		}
      		
-			mColorDrawable = (Drawable)(new ColorDrawable(HtcCommonUtil.getCommonThemeColor(ctx, 8)));
+			mColorDrawable = new ColorDrawable(HtcCommonUtil.getCommonThemeColor(ctx, 8));
 			mWindBkgTextureDrawable = HtcCommonUtil.getCommonThemeTexture(ctx, 0);
 			                                       	
 			if (mWindBkgTextureDrawable == null) {
