@@ -422,8 +422,7 @@ public class HtcTabPicker {
 								// The picker closes before search is requested from the
 								// controller.
 								mHTCTabListener.onClick(-1);
-								boolean ret = ctx.getController().onSearchRequested();
-								return ret;
+								return ctx.getController().onSearchRequested();
 							}
 							break;
 							
