@@ -92,7 +92,7 @@ public class HtcTabPicker {
     private static TabControl mTabControl = null;
     private static FrameLayout mContentView = null;
     private static View mFooterView;  
-    private static ImageSlider mIs = null;
+    private static ImageSlider sImageSlider = null;
     		
     static Drawable mColorDrawable = null;	
     static int mStatusBarHeight = 0;		
@@ -243,13 +243,13 @@ public class HtcTabPicker {
 						// arg1 is the slider slot. Only a slot still marked empty is filled, so a
 						// late thumbnail never replaces one that is already shown.
 						if (null != msg.obj && msg.obj instanceof TabScreenObject) {			
-							if (mIs != null) {
+							if (sImageSlider != null) {
 								TabScreenObject _obj = (TabScreenObject) msg.obj;
-								boolean bEmptyBitmap = mIs.fnIsEmptyBitmap(msg.arg1);
+								boolean bEmptyBitmap = sImageSlider.fnIsEmptyBitmap(msg.arg1);
 								if (bEmptyBitmap) {
-									mIs.updateBitmap(msg.arg1, _obj.getThmbnail());							
-									mIs.invalidate();						
-									mIs.fnSetEmptyBitmap(msg.arg1, false);	
+									sImageSlider.updateBitmap(msg.arg1, _obj.getThmbnail());							
+									sImageSlider.invalidate();						
+									sImageSlider.fnSetEmptyBitmap(msg.arg1, false);	
 								} 
 							}							
 						} 									
@@ -258,7 +258,7 @@ public class HtcTabPicker {
 						
 					case MSG_SAVE_TAB_IMAGE:
 						
-						if (null != msg.obj && msg.obj instanceof TabScreenObject && mIs != null) {
+						if (null != msg.obj && msg.obj instanceof TabScreenObject && sImageSlider != null) {
 							
 							final TabScreenObject obj = (TabScreenObject) msg.obj;
 						}
@@ -286,7 +286,7 @@ public class HtcTabPicker {
 							if (null != mMainView) {
 								Log.d("TAB_LOG", "[MSG_DISMISS_DIALOG] >> remove view");
 								((ViewGroup)mMainView.findViewById(R.id.faketitlebar)).removeView(mFakeTitleBarForTabPicker);
-								((ViewGroup)mMainView.findViewById(R.id.imageslider)).removeView(mIs);
+								((ViewGroup)mMainView.findViewById(R.id.imageslider)).removeView(sImageSlider);
 							}
 													
 							if (null != multitab) {
@@ -336,8 +336,8 @@ public class HtcTabPicker {
 			mContentView.setOnHierarchyChangeListener(mHierarchyChangeListener);
 		}
 		
-		mIs = new ImageSlider(mUi, new StripCellList2()); 	
-		mTabControl.setOnHTCThumbUpdatedListener(mIs);
+		sImageSlider = new ImageSlider(mUi, new StripCellList2()); 	
+		mTabControl.setOnHTCThumbUpdatedListener(sImageSlider);
 		
 		// The browser is paused only through this flag. onNextState resumes it and clears the
 		// flag, so each pause is matched by exactly one resume.
@@ -418,7 +418,7 @@ public class HtcTabPicker {
 						case KeyEvent.KEYCODE_MENU:
 							return true;
 						case KeyEvent.KEYCODE_SEARCH:
-							if (mIs!=null) {
+							if (sImageSlider!=null) {
 								// The picker closes before search is requested from the
 								// controller.
 								mHTCTabListener.onClick(-1);
@@ -436,8 +436,8 @@ public class HtcTabPicker {
 									break;
 								}
 							    notifyEventListener(HtcTabPickerEventListener.EVENT_TAB_CLOSED);
-								if (mIs != null) {
-									mIs.onKeyDown(keyCode, event);
+								if (sImageSlider != null) {
+									sImageSlider.onKeyDown(keyCode, event);
 								}	
 							break;
 					}         	
@@ -476,7 +476,7 @@ public class HtcTabPicker {
 		}
 		
 		((ViewGroup)mMainView.findViewById(R.id.faketitlebar)).addView(mFakeTitleBarForTabPicker);	    				 		 		
-		((ViewGroup)mMainView.findViewById(R.id.imageslider)).addView(mIs, lps); 
+		((ViewGroup)mMainView.findViewById(R.id.imageslider)).addView(sImageSlider, lps); 
 		
 	    final View catchEventView = mMainView.findViewById(R.id.transparent_view);
 		mFooterView = mMainView.findViewById(R.id.new_btn_footer);
@@ -484,14 +484,14 @@ public class HtcTabPicker {
 	
 		mNewIncognitoBtn = (HtcFooterButton)mMainView.findViewById(R.id.editing_footer_right_button);		 
 		
-		getTabScreenShot(mIs); 	
+		getTabScreenShot(sImageSlider); 	
 		
-		mIs.setVisibility(View.VISIBLE);
-		mIs.setCurrentIndex(mTabControl.getCurrentPosition());
+		sImageSlider.setVisibility(View.VISIBLE);
+		sImageSlider.setCurrentIndex(mTabControl.getCurrentPosition());
 		
 		// The constructor registers the listener on the slider. A non-null listener marks the
 		// picker as open.
-		mHTCTabListener = new HTCTabListener(mIs);
+		mHTCTabListener = new HTCTabListener(sImageSlider);
 		
      	updateFooterHeight(); 				
      	((HtcFooter)mFooterView).setDividerEnabled(false); 
@@ -564,8 +564,8 @@ public class HtcTabPicker {
 			
 			Log.e("DEV_TRACE", "[HtcTabPicker::callHtcTabPicker] >> error=" + e);
 			
-			if (mIs != null) {
-            	mIs.removeAllThumbs();
+			if (sImageSlider != null) {
+            	sImageSlider.removeAllThumbs();
 			}
 			if (null != mHTCTabListener) {
 				mHTCTabListener.onNotifyShowTabPickerDialogFinish(false);
@@ -582,8 +582,8 @@ public class HtcTabPicker {
 					mDummyView.bringToFront();
 					mDummyView.requestFocus();
 				} else {			
-					if (mIs != null) {
-                    	mIs.removeAllThumbs();
+					if (sImageSlider != null) {
+                    	sImageSlider.removeAllThumbs();
 					}
 					if (null != mHTCTabListener) {
 						mHTCTabListener.onNotifyShowTabPickerDialogFinish(false);
@@ -592,8 +592,8 @@ public class HtcTabPicker {
 					multitab = null;
 				}
 			} catch (IllegalStateException e2) {
-				if (mIs != null) {
-                	mIs.removeAllThumbs();
+				if (sImageSlider != null) {
+                	sImageSlider.removeAllThumbs();
 				}
 				if (null != mHTCTabListener) {
 					mHTCTabListener.onNotifyShowTabPickerDialogFinish(false);
@@ -636,16 +636,16 @@ public class HtcTabPicker {
 	 * effect is running. A press during an effect does nothing.
 	 */
 	private static void doNewTabBtn() {
-		if (mIs != null && mHTCTabListener != null) {
+		if (sImageSlider != null && mHTCTabListener != null) {
 			boolean bRtn = false;
 			boolean bIsAnyLoadingPage = mHTCTabListener.IsAnyLoadingPage();
 			boolean PrivateBrowsing = false;
-			if (mIs != null && mbEnableAnimationEffect && 
+			if (sImageSlider != null && mbEnableAnimationEffect && 
 				!bIsAnyLoadingPage && StripCellList2.IsEffectType_None()) {
-				bRtn = mIs.isStartHostEffectType();	
+				bRtn = sImageSlider.isStartHostEffectType();	
 				if (bRtn == true) {
 					mHTCTabListener.anim_newTab_begin(PrivateBrowsing);
-					mIs.hideViewForTabPicker();
+					sImageSlider.hideViewForTabPicker();
 				} else {
 					mHTCTabListener.newTab(PrivateBrowsing);
 				}
@@ -658,16 +658,16 @@ public class HtcTabPicker {
 	}
 
 	private static void doNewIncognitoBtn() {
-		if (mIs != null && mHTCTabListener != null) {
+		if (sImageSlider != null && mHTCTabListener != null) {
 			boolean bRtn = false;
 			boolean bIsAnyLoadingPage = mHTCTabListener.IsAnyLoadingPage();
 			boolean PrivateBrowsing = true;
-			if (mIs != null && mbEnableAnimationEffect && 
+			if (sImageSlider != null && mbEnableAnimationEffect && 
 					!bIsAnyLoadingPage && StripCellList2.IsEffectType_None()) {
-				bRtn = mIs.isStartHostEffectType();	
+				bRtn = sImageSlider.isStartHostEffectType();	
 				if (bRtn == true) {
 					mHTCTabListener.anim_newTab_begin(PrivateBrowsing);
-					mIs.hideViewForTabPicker();
+					sImageSlider.hideViewForTabPicker();
 				} else {
 					mHTCTabListener.newTab(PrivateBrowsing);
 				}
@@ -742,7 +742,7 @@ public class HtcTabPicker {
 		ctx = null;
 		mTabControl = null;
 		mContentView = null;  
-        mIs = null;						
+        sImageSlider = null;						
 			    			    	
     	multitab = null; 
     	mDummyView = null;
@@ -916,7 +916,7 @@ public class HtcTabPicker {
 			if (mNewTab == true) {
 				mNewTab = false;
 				
-				if (mIs.mnNewTabType == TAB_EFFECT_TYPE_NEW_DEFAULT) {
+				if (sImageSlider.mnNewTabType == TAB_EFFECT_TYPE_NEW_DEFAULT) {
 					// only when new tab and home page is blank, enter url mode
 					String homepage = ctx.getController().getHomePage();
 					if ("about:blank".equals(homepage)) {
@@ -951,7 +951,7 @@ public class HtcTabPicker {
 			mHandler.removeMessages(MSG_UPDATE_TAB_IMAGE);
 
             mHTCTabListener = null;
-            mIs = null;
+            sImageSlider = null;
 		}
 		
 		public void indexChanged(int index) {
@@ -1164,13 +1164,13 @@ public class HtcTabPicker {
     	int h = mFooterView.getMeasuredHeight();
     	if (w != 0) {
     		if (h != 0 && h < w) {
-    			mIs.setFooterLength(h);
+    			sImageSlider.setFooterLength(h);
     		} else {
-    			mIs.setFooterLength(w);
+    			sImageSlider.setFooterLength(w);
     		}
     	} else {
     		if (h != 0) {
-    			mIs.setFooterLength(h);
+    			sImageSlider.setFooterLength(h);
     		}
     	}
 	}
@@ -1179,10 +1179,10 @@ public class HtcTabPicker {
 	 * This does nothing after clear() or after the picker has closed.
 	 */
 	public static void onRotation() {	
-		if (ctx != null && mIs != null) {
+		if (ctx != null && sImageSlider != null) {
 			updateFooterHeight();
-			mIs.changeRotation();
-			mIs.onEndRotate();
+			sImageSlider.changeRotation();
+			sImageSlider.onEndRotate();
 		}	
 	}
 	
@@ -1200,8 +1200,8 @@ public class HtcTabPicker {
 	
 	public static void enableAnimationEffect(boolean enable) {
 		mbEnableAnimationEffect = enable;
-		if (mIs != null) {
-			mIs.enableAnimationEffect(enable);
+		if (sImageSlider != null) {
+			sImageSlider.enableAnimationEffect(enable);
 		}
 	}
 	
@@ -1228,22 +1228,22 @@ public class HtcTabPicker {
 				}
 			}
 			
-			if (mIs != null) {
-				bRtn = mIs.startHostEffectType(tabEffectType);
+			if (sImageSlider != null) {
+				bRtn = sImageSlider.startHostEffectType(tabEffectType);
 			}
 		}
 		return bRtn;
 	}	
 	
 	public static void setNeedCallBack(boolean bNeedCallBack) {
-		if (mIs != null) {
-			mIs.setNeedCallBack(bNeedCallBack);
+		if (sImageSlider != null) {
+			sImageSlider.setNeedCallBack(bNeedCallBack);
 		}
 	}
 	
 	public static void setTabEffectType(int tabEffectType) {
-		if (mIs != null) {
-			mIs.setTabEffectType(tabEffectType);
+		if (sImageSlider != null) {
+			sImageSlider.setTabEffectType(tabEffectType);
 		}
 	}
 	
