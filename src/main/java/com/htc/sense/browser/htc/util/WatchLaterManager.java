@@ -480,11 +480,11 @@ public class WatchLaterManager {
     }
 
     public static boolean playSingleClip(Context context, Cursor cursor) {
-        return startPlayVideo(context, cursor, 0);
+        return startPlayVideo(context, cursor, WatchLaterPlayActivity.SingleClip);
     }
 
     public static boolean playAllClip(Context context, Cursor cursor) {
-        return startPlayVideo(context, cursor, 1);
+        return startPlayVideo(context, cursor, WatchLaterPlayActivity.MultiClip);
     }
 
     private static boolean startPlayVideo(Context context, Cursor cursor, int option) {
@@ -512,13 +512,13 @@ public class WatchLaterManager {
         }
 
         switch (option) {
-            case 0:
+            case WatchLaterPlayActivity.SingleClip:
                 intent.putExtra(
                         VIDEO_ITEM,
                         new VideoPlayItem(cursor.getString(title_idx), cursor.getString(desc_idx), cursor.getString(embed_idx)));
                 break;
 
-            case 1:
+            case WatchLaterPlayActivity.MultiClip:
                 ArrayList<VideoPlayItem> playlist = new ArrayList<VideoPlayItem>();
                 cursor.moveToFirst();
                 do {
