@@ -168,11 +168,10 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
         // A null or empty cursor yields an empty list, not null.
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                // Fixed column indexes: 0 is the row _id, 1 the title, 4 the description. They
-                // depend on the column order of the WatchLaterLoader cursor.
-                final String title = cursor.getString(1);
-                final String description = cursor.getString(4);
-                final long _id = cursor.getLong(0);
+                // Fixed column indexes. They depend on the column order of the WatchLaterLoader cursor.
+                final String title = cursor.getString(WatchLaterManager.DBQuery.INDEX_TITLE);
+                final String description = cursor.getString(WatchLaterManager.DBQuery.INDEX_DESC);
+                final long _id = cursor.getLong(WatchLaterManager.DBQuery.INDEX_ID);
                 final long position = cursor.getPosition();
                 list.add(new VideoItem(title, description, _id, position));
             } while (cursor.moveToNext());
