@@ -24,6 +24,7 @@ import com.htc.lib1.cc.widget.HtcRadioButton;
 import com.htc.lib1.cc.widget.MoreExpandableBaseAdapter;
 import com.htc.lib1.cc.widget.MoreExpandableHtcListView;
 import com.htc.lib1.cc.widget.MoreExpandableItemInfo;
+import com.htc.sense.browser.BrowserProvider;
 import com.htc.sense.browser.R;
 
 import java.util.Collection;
@@ -71,7 +72,7 @@ public class FolderPickerActivity extends HtcDialogLikedActivity implements More
      * Nothing clears this, so the folder being edited is always left out of the tree.
      */
     boolean mIsEditingFolder = true; // A variable to decide if there is an existing item
-    long mRootFolderId = 1;
+    long mRootFolderId = BrowserProvider.FIXED_ID_ROOT;
     String[] mProjection = new String[] {
             "_id",
             "parent",
@@ -87,10 +88,10 @@ public class FolderPickerActivity extends HtcDialogLikedActivity implements More
         mLayoutInflater = LayoutInflater.from(this);
 
         mIsEditingFolder = true;
-        mSelectedId = getIntent().getLongExtra("id", 1); // Loading default value(1, the bookmark root) when mSelectedId is null to prevent crash
+        mSelectedId = getIntent().getLongExtra("id", BrowserProvider.FIXED_ID_ROOT); // Loading default value(the bookmark root) when mSelectedId is null to prevent crash
         mSelectedTitle = getIntent().getStringExtra("title");
         mSelfId = getIntent().getLongExtra("self_id", DOSE_NOT_EXIST);
-        mRootFolderId = getIntent().getLongExtra("root_folder_id",  1);// Root id of the selected account
+        mRootFolderId = getIntent().getLongExtra("root_folder_id",  BrowserProvider.FIXED_ID_ROOT);// Root id of the selected account
         mAccountName = getIntent().getStringExtra("account_name");
         mAccountType = getIntent().getStringExtra("account_type");
 
@@ -159,7 +160,7 @@ public class FolderPickerActivity extends HtcDialogLikedActivity implements More
                 long id = cursor.getLong(0); // Bookmarks._ID
                 // The account root and row 1 are skipped so the synthetic root with its localized
                 // title is not overwritten.
-                if (id == mRootFolderId || id == 1) continue; // 1 is for the local db root
+                if (id == mRootFolderId || id == BrowserProvider.FIXED_ID_ROOT) continue; // the local db root
                 // Leaving out the folder being edited also leaves its descendants out of the tree,
                 // because their parent is missing from the map. A folder therefore can't be moved
                 // into itself or below itself.
