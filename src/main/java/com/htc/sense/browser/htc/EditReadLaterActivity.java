@@ -26,6 +26,7 @@ import com.htc.lib1.cc.widget.HtcDeleteButton;
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.HtcReorderListView;
+import com.htc.sense.browser.BrowserProvider;
 import com.htc.sense.browser.BrowserSettings;
 import com.htc.sense.browser.HtcReadLaterLoader;
 import com.htc.sense.browser.R;
@@ -349,7 +350,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
     
     private static final int LOADER_BOOKMARKS = 0;
     private static final int LOADER_FIND_ROOT = 1;
-    public long mRootFolderId = 1L;
+    public long mRootFolderId = BrowserProvider.FIXED_ID_ROOT;
 
     public static final String INTENT_FROM_EDIT_READ_LATER_ACTIVITY = "intent_from_edit_read_later_page";
     private long mCurrentFolderId;
@@ -512,7 +513,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
         // default-folder URI for it.
         mCurrentFolderId = getIntent().getLongExtra("_id", -1);
         if(mCurrentFolderId == -1)
-            mCurrentFolderId = 1L;
+            mCurrentFolderId = BrowserProvider.FIXED_ID_ROOT;
         
         mListView = (HtcReorderListView)findViewById(R.id.list_content);
         mListView.setDraggerId(R.id.dragger);
@@ -526,7 +527,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
         // Without an account the root folder id stays 1. Otherwise it is updated when the
         // root-folder query returns a row.
         if (TextUtils.isEmpty(accountName) || TextUtils.isEmpty(accountType)) {
-            onRootFound(1L);
+            onRootFound(BrowserProvider.FIXED_ID_ROOT);
             
         } else {
             Bundle args = new Bundle();
@@ -663,7 +664,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
             case LOADER_BOOKMARKS: {
                 HtcReadLaterLoader loader = new HtcReadLaterLoader(this);
                 loader.setSortOrder("position ASC, created DESC");
-                if(mCurrentFolderId == 1L) {
+                if(mCurrentFolderId == BrowserProvider.FIXED_ID_ROOT) {
                     loader.setUri(ReadLaterManager.READ_LATER_URI_DEFAULT_FOLDER);
                 }else{
                     loader.setUri(BrowserContract.Bookmarks.buildFolderUri(mCurrentFolderId));
