@@ -66,7 +66,7 @@ public class ShareImageProvider extends ContentProvider {
             ret = super.openFile(uri, mode);
         else if ("r".equals(mode)) {
             String fileName = getShareImageTempFileName(suburi);
-            ret = ParcelFileDescriptor.open(new File(fileName), 0x10000000);
+            ret = ParcelFileDescriptor.open(new File(fileName), ParcelFileDescriptor.MODE_READ_ONLY);
         } else
             throw new FileNotFoundException((new StringBuilder()).append("Bad mode for ").append(uri).append(": ").append(mode).toString());
         return ret;
