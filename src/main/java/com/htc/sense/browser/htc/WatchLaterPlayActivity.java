@@ -118,7 +118,7 @@ public class WatchLaterPlayActivity extends Activity {
 
             // set webview
             mWebview = new WebView (this, null, android.R.attr.webViewStyle, false);
-            mWebview.setBackgroundColor(0xff000000);
+            mWebview.setBackgroundColor(Color.BLACK);
             mWebview.setLongClickable(false);
             mWebview.setHorizontalScrollBarEnabled(false);
             mWebview.setVerticalScrollBarEnabled(false);
