@@ -331,9 +331,9 @@ public class LoginDataImporter {
 	 */
 	private static class DBTableInfo{
 		
-		public static final int TYPE_INTEGER = 1;
-		public static final int TYPE_VARCHAR = 3;
-		public static final int TYPE_BLOB = 4;
+		public static final int TYPE_INTEGER = Cursor.FIELD_TYPE_INTEGER;
+		public static final int TYPE_VARCHAR = Cursor.FIELD_TYPE_STRING;
+		public static final int TYPE_BLOB = Cursor.FIELD_TYPE_BLOB;
 		
 		private String mTableName = null;
 		private String[] columns = null;
