@@ -29,7 +29,7 @@ public class APNPreferencesFragment extends HtcPreferenceFragment implements Pre
         if (BrowserSettings.getInstance().isHEPDevice() || BrowserSettings.supportRegionForDualSim()) {
             // Above API 19 the SIM setup is read through hidden TelephonyManager methods by
             // reflection; older releases ask HtcTelephonyManager.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 boolean IsDone = false;
                 boolean IsMultiSimEnabled = false;
                 int type_gsm = 0;

@@ -61,7 +61,7 @@ public class BrowserConfiguration {
     }
 
     private void initConfigChanges() {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = mActivity.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);            
         }
@@ -159,7 +159,7 @@ public class BrowserConfiguration {
 
     public void switchThemeBkg(int orientation) {
         boolean showActionModeAlongSideActionBars = mActionModeAlongsideActionBar &&
-                mActionMode != null && Build.VERSION.SDK_INT < 23;
+                mActionMode != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
 
         // textures are only used in portrait; otherwise the plain color is used
         final boolean notPortrait = orientation != Configuration.ORIENTATION_PORTRAIT;
