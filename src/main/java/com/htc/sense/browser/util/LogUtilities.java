@@ -111,7 +111,7 @@ public class LogUtilities {
 
             KeyFactory fact2 = KeyFactory.getInstance(algorithm);
 
-            sEncodeKey = (PublicKey)fact2.generatePublic(publicKeySpec);
+            sEncodeKey = fact2.generatePublic(publicKeySpec);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
