@@ -177,7 +177,7 @@ Preference.OnPreferenceChangeListener,Preference.OnPreferenceClickListener {
                     for (Iterator iter = keys.iterator(); iter.hasNext();){
                         String key = (String)iter.next();
                         // Each entry takes the map key as its key and the map value as its title.
-                        String title = (String)features.get(key);
+                        String title = features.get(key);
                         PreferenceScreen featureSetting =
                             mAccessPermission.getPreferenceManager().createPreferenceScreen(mContext);
                         featureSetting.setTitle(title);
