@@ -164,7 +164,7 @@ public class FolderPickerActivity extends HtcDialogLikedActivity implements More
                 // Leaving out the folder being edited also leaves its descendants out of the tree,
                 // because their parent is missing from the map. A folder therefore can't be moved
                 // into itself or below itself.
-                if(mIsEditingFolder && (id == (long)mSelfId)) continue; // existed self
+                if(mIsEditingFolder && (id == mSelfId)) continue; // existed self
                 long parentId = cursor.getLong(1);
                 String title = cursor.getString(2);
                 int type = cursor.getInt(3);
