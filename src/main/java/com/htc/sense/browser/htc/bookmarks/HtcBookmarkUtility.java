@@ -123,7 +123,7 @@ public class HtcBookmarkUtility {
                    return;
                 }
 
-                final Bundle bookmarkBundle = (Bundle) bundle.getBundle("bookmark");
+                final Bundle bookmarkBundle = bundle.getBundle("bookmark");
                 if(bookmarkBundle!=null&&
                     bookmarkBundle.size()>0){
                     AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void> () {
@@ -489,7 +489,7 @@ public class HtcBookmarkUtility {
             do {
                 _redraw++;
                 try {
-                    Bitmap _bmpOrg = Bitmap.createBitmap((int) source.getWidth(), (int) source.getWidth(), Bitmap.Config.RGB_565);
+                    Bitmap _bmpOrg = Bitmap.createBitmap(source.getWidth(), source.getWidth(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(_bmpOrg);
                     canvas.scale(_s, _s);
                     canvas.drawBitmap(source, _width, _height, null);
@@ -499,8 +499,8 @@ public class HtcBookmarkUtility {
                         _widgetWidth = HtcBookmarkUtility.S_WIDTH;
                         _widgetHeight = HtcBookmarkUtility.S_HEIGHT;
                         if (source.getWidth() < HtcBookmarkUtility.S_WIDTH) {
-                            _widgetWidth = (int) source.getWidth();
-                            _widgetHeight = (int) source.getWidth();
+                            _widgetWidth = source.getWidth();
+                            _widgetHeight = source.getWidth();
                         }
                     }
                     // resize may itself return null after its own retries; the outer loop then
