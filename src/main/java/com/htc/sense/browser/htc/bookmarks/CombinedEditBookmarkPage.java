@@ -700,7 +700,7 @@ public class CombinedEditBookmarkPage extends HtcDialogLikedActivity implements 
     private void updateBookmarkOrder() {
         // Only one save task runs at a time; it is started again only after a failed delete.
         if (mUpdateTask == null) {
-            mUpdateTask = (UpdateOrderTask) new UpdateOrderTask(this);
+            mUpdateTask = new UpdateOrderTask(this);
             BookmarkOrderData edata = new BookmarkOrderData();
             // The task receives the live list, so later UI changes to it are seen by the save.
             edata.bookmarkList = mBookmarkList;
@@ -712,7 +712,7 @@ public class CombinedEditBookmarkPage extends HtcDialogLikedActivity implements 
     {
         if (mProgressDialog == null) {
             String displayStr = getString(R.string.va_wait);
-            mProgressDialog = HtcProgressDialog.show(this, (CharSequence) null, (CharSequence) displayStr, true, false);
+            mProgressDialog = HtcProgressDialog.show(this, (CharSequence) null, displayStr, true, false);
         } else {
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
