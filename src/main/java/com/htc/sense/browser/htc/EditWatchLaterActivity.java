@@ -223,7 +223,7 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
         @Override
         public long getItemId(int position) {
             // Returns the database row _id, or -1 when there is no item at that position.
-            VideoItem item = (VideoItem)getItem(position);
+            VideoItem item = getItem(position);
             if (item != null) {
                 return item.id;
             }
@@ -245,9 +245,9 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
                 // A layout whose views have unexpected types is turned into an
                 // IllegalStateException, not a bare ClassCastException.
                 try {
-                    ((View)view.findViewById(R.id.edit_button)).setVisibility(View.GONE);
-                    ((View)view.findViewById(R.id.favicon)).setVisibility(View.GONE);
-                    ((View)view.findViewById(R.id.divider)).setVisibility(View.GONE);
+                    view.findViewById(R.id.edit_button).setVisibility(View.GONE);
+                    view.findViewById(R.id.favicon).setVisibility(View.GONE);
+                    view.findViewById(R.id.divider).setVisibility(View.GONE);
 
                     holder.checkbox = (HtcDeleteButton)view.findViewById(R.id.delete_check_box);
                     holder.textline = (HtcListItem2LineText)view.findViewById(R.id.textline);
@@ -263,7 +263,7 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
                 holder = (ViewHolder)view.getTag();
             }
 
-            item = (VideoItem)getItem(position);
+            item = getItem(position);
             // Null check
             if (item != null) {
                 String title = item.getTitle();
@@ -311,7 +311,7 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
             ArrayList<VideoItem> checkedVideoList = new ArrayList<VideoItem>();
             // Uses the adapter's current order and contents, not mVideoList.
             for (int i = 0; i < getCount(); i++) {
-                VideoItem item = (VideoItem)getItem(i);
+                VideoItem item = getItem(i);
                 if (item.checked) {
                     checkedVideoList.add(item);
                 }
@@ -324,7 +324,7 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
             // unchanged but still refreshes the list.
             if ((to >= 0) && (to < getCount())) {
                 if (from != to) {
-                    VideoItem vi = (VideoItem)getItem(from);
+                    VideoItem vi = getItem(from);
                     remove(vi);
                     insert(vi, to);
                 }
