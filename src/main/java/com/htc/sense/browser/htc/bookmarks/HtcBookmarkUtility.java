@@ -366,8 +366,7 @@ public class HtcBookmarkUtility {
 
     public static String convertUrlToString(String url){
         WebAddress _address = new WebAddress(url);
-        String TrimUrl = _address.getHost().replace("/", "").replace(".", HtcBookmarkUtility.DELIMITER).trim();
-        return TrimUrl;
+        return _address.getHost().replace("/", "").replace(".", HtcBookmarkUtility.DELIMITER).trim();
     }
 
     /**

@@ -500,9 +500,7 @@ public class H5LPermissionDBHelper extends SQLiteOpenHelper {
         final Locale l = Locale.getDefault();
         // Builds a tag such as "zh-TW" from language "zh" and country "TW". A locale with no
         // country gives "en-", which matches no key and falls back to "en-US".
-        final String language = String.format("%s-%s", l.getLanguage(), l.getCountry());
-
-        return language;
+        return String.format("%s-%s", l.getLanguage(), l.getCountry());
     }
 
     /**

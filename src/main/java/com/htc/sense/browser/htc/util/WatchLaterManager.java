@@ -179,8 +179,7 @@ public class WatchLaterManager {
                 String embed = source.readString();
                 String video = source.readString();
                 String poster = source.readString();
-                VideoPlayItem item = new VideoPlayItem(title, desc, embed, video, poster);
-                return item;
+                return new VideoPlayItem(title, desc, embed, video, poster);
             }
 
             @Override
