@@ -687,8 +687,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
                 };
                 String sortOrder = null;
 
-                CursorLoader loader = new CursorLoader(this, ReadLaterManager.READ_LATER_URI, projection, selection, selectionArgs, sortOrder);
-                ret = loader;
+                ret = new CursorLoader(this, ReadLaterManager.READ_LATER_URI, projection, selection, selectionArgs, sortOrder);
                 break;
             }
             default:

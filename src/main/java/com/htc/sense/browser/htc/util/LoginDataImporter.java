@@ -301,8 +301,7 @@ public class LoginDataImporter {
 			case DBTableInfo.TYPE_INTEGER:
 				
 				if(value == null) value = new Integer(0);
-				Integer ns = (Integer)value;
-				ret.put(column, ns);
+				ret.put(column, (Integer)value);
 				break;
 				
 			case DBTableInfo.TYPE_VARCHAR:
