@@ -2,14 +2,12 @@ package com.htc.sense.browser.htc.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ContextThemeWrapper;
 
 import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.sense.browser.R;
@@ -36,7 +34,6 @@ public class StorageFullDialog extends Activity {
     @Override
     protected Dialog onCreateDialog(int id) {
         Dialog dialog = null;
-        Context dialogContext = new ContextThemeWrapper(this, R.style.HtcDeviceDefault);
 
         switch (id) {
             case DIALOG_STORAGE_FULL:
