@@ -568,7 +568,6 @@ public class CombinedEditBookmarkPage extends HtcDialogLikedActivity implements 
                 if (title != null && url != null) {
                     saveBookmark(bundle);
                 }
-                ContentResolver cr = getContentResolver();
 
                 ArrayList<ContentValues> new_tags = intent.getParcelableArrayListExtra("new_tags");
                 ArrayList<ContentValues> new_bookmark_tag_relations = intent
