@@ -354,17 +354,17 @@ public class LoginDataImporter {
 				int indexType = cursor.getColumnIndex(COLUMN_TYPE);
 				
 				int size = cursor.getCount();
-				String[] nCs = new String[size];
-				int[] nTs = new int[size];
+				String[] columnNames = new String[size];
+				int[] columnTypes = new int[size];
 				
 				for (int i = 0; i < size; i++) {
-					nCs[i] = cursor.getString(indexName);
-					nTs[i] = ret.convertType(cursor.getString(indexType));
+					columnNames[i] = cursor.getString(indexName);
+					columnTypes[i] = ret.convertType(cursor.getString(indexType));
 					cursor.moveToNext();
 				}
 				
-				ret.columns = nCs;
-				ret.types = nTs;
+				ret.columns = columnNames;
+				ret.types = columnTypes;
 				cursor.close();
 			}else{
 				cursor.close();
@@ -381,12 +381,12 @@ public class LoginDataImporter {
 			ret.columns = cursor.getColumnNames();
 			
 			int size = cursor.getColumnCount();
-			int[] nTs = new int[size];
+			int[] columnTypes = new int[size];
 			
 			for (int i = 0; i < size; i++) {
-				nTs[i] = cursor.getType(i);
+				columnTypes[i] = cursor.getType(i);
 			}
-			ret.types = nTs;
+			ret.types = columnTypes;
 			
 			return ret;
 		}
