@@ -103,8 +103,8 @@ public class LogUtilities {
 
             BigInteger e  = new BigInteger("65537");
             RSAPublicKeySpec publicKeySpec = new RSAPublicKeySpec (m,e);
-            KeyFactory fact2 = KeyFactory.getInstance(algorithm);
-            sEncodeKey = fact2.generatePublic(publicKeySpec);
+            KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
+            sEncodeKey = keyFactory.generatePublic(publicKeySpec);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeySpecException e) {

@@ -109,9 +109,9 @@ public class LogUtilities {
 
             RSAPublicKeySpec publicKeySpec = new RSAPublicKeySpec(m, e);
 
-            KeyFactory fact2 = KeyFactory.getInstance(algorithm);
+            KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
 
-            sEncodeKey = fact2.generatePublic(publicKeySpec);
+            sEncodeKey = keyFactory.generatePublic(publicKeySpec);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
