@@ -40,7 +40,7 @@ public class WatchLaterPlayActivity extends Activity {
     public static String Option = "option";
     final String TAG = "WatchLaterPlayActivity";
     Activity mActivity;
-    ViewGroup mContenter;
+    ViewGroup mContentView;
     View mBackgroundView;
     WebView mWebview;
     private Handler mHandler = new Handler();
@@ -99,9 +99,9 @@ public class WatchLaterPlayActivity extends Activity {
             int option = intent.getIntExtra(Option, -1);
             // set content view
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mContenter = (ViewGroup) LayoutInflater.from(this).inflate(
+            mContentView = (ViewGroup) LayoutInflater.from(this).inflate(
                     R.layout.main_playvideo, null);
-            setContentView(mContenter);
+            setContentView(mContentView);
 
             // set full screen flag and layout
             setFullScreen(true);
@@ -127,7 +127,7 @@ public class WatchLaterPlayActivity extends Activity {
                     AbsoluteLayout.LayoutParams.MATCH_PARENT,
                     AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
             // add webview to layout
-            mContenter.addView(mWebview, 0, lp);
+            mContentView.addView(mWebview, 0, lp);
             if (mWebview.getSettings() != null) {
                 mWebview.getSettings().setLoadWithOverviewMode(true);
                 mWebview.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -423,7 +423,7 @@ public class WatchLaterPlayActivity extends Activity {
             mBrowserConfiguration = null;
         }
         mNextClipHandler.removeCallbacksAndMessages(null);
-        mContenter.removeAllViews();
+        mContentView.removeAllViews();
         mWebview.destroy();
         mWebview = null;
         mNextClipHandler = null;
