@@ -205,7 +205,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
                 return;
 
             Cursor cursor = null;
-            ArrayList<Bookmark> mBookmarkList = new ArrayList<Bookmark>();
+            ArrayList<Bookmark> bookmarkList = new ArrayList<Bookmark>();
             try {
                 cursor = mResolver.query(ReadLaterManager.READ_LATER_URI, READ_LATER_PROJECTION,
                         "deleted=0", null, "position ASC, created DESC");
@@ -223,7 +223,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
                                 boolean isFolder = cursor.getInt(READ_LATER_PROJECTION_FOLDER_INDEX)==1;
                                 Bookmark bookmark = new Bookmark(id, parent, title, url, web_archive_path,
                                         isFolder);
-                                mBookmarkList.add(bookmark);
+                                bookmarkList.add(bookmark);
                             }
                         } while (cursor.moveToNext());
                     }
@@ -239,7 +239,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
             // Maps each loaded row's id to its parent id. Boxed Long keys give value equality for
             // containsKey and folderList.contains.
             Map<Long, Long> parent = new HashMap<Long, Long>();
-            for(Bookmark b : mBookmarkList){
+            for(Bookmark b : bookmarkList){
                 parent.put(b.id, b.parent);
             }
             ArrayList<Long> deleteList = new ArrayList<Long>();
@@ -260,7 +260,7 @@ public class EditReadLaterActivity extends HtcDialogLikedActivity implements Loa
                 return;
             
             String selection = "_id = ?";
-            for (Bookmark b : mBookmarkList) {
+            for (Bookmark b : bookmarkList) {
                 if(deleteList.contains(b.id)){
                     String[] selectionArgs = new String[] {String.valueOf(b.id)};
                     ContentProviderOperation.Builder builder = ContentProviderOperation
