@@ -77,11 +77,10 @@ public class CrashRecoveryHandler {
         state.add("0");
         for (int i = 0; i < tabs.getTabCount(); i++) {
             Tab tab = tabs.getTab(i);
-            if (i == tabs.getCurrentPosition() && !tab.isPrivateBrowsingEnabled()
-                    && tab.getUrl() != null) {
-                state.set(0, Integer.toString(state.size() - 1));
-            }
             if (!tab.isPrivateBrowsingEnabled() && tab.getUrl() != null) {
+                if (i == tabs.getCurrentPosition()) {
+                    state.set(0, Integer.toString(state.size() - 1));
+                }
                 state.add(tab.getUrl());
             }
         }

@@ -168,7 +168,8 @@ public class EditWatchLaterActivity extends HtcDialogLikedActivity implements
         // A null or empty cursor yields an empty list, not null.
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                // Fixed column indexes. They depend on the column order of the WatchLaterLoader cursor.
+                // Fixed column indexes. They depend on the column order of the WatchLaterLoader
+                // cursor.
                 final String title = cursor.getString(WatchLaterManager.DBQuery.INDEX_TITLE);
                 final String description = cursor.getString(WatchLaterManager.DBQuery.INDEX_DESC);
                 final long _id = cursor.getLong(WatchLaterManager.DBQuery.INDEX_ID);
