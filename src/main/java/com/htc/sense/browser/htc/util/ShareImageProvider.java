@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ShareImageProvider extends ContentProvider {
@@ -54,9 +55,7 @@ public class ShareImageProvider extends ContentProvider {
         if (!suburi.startsWith(SHARE_IMAGE_BASE_URI))
             throw new UnsupportedOperationException();
 
-        deleteShareImageTempFile(suburi);
-
-        return 1;
+        return deleteShareImageTempFile(suburi) ? 1 : 0;
     }
 
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
@@ -65,16 +64,28 @@ public class ShareImageProvider extends ContentProvider {
         if (!suburi.startsWith(SHARE_IMAGE_BASE_URI))
             ret = super.openFile(uri, mode);
         else if ("r".equals(mode)) {
-            String fileName = getShareImageTempFileName(suburi);
-            ret = ParcelFileDescriptor.open(new File(fileName), ParcelFileDescriptor.MODE_READ_ONLY);
+            File file = new File(getShareImageTempFileName(suburi));
+            if (!isInTempFolder(file))
+                throw new FileNotFoundException((new StringBuilder()).append("Not a shared image: ").append(uri).toString());
+            ret = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } else
             throw new FileNotFoundException((new StringBuilder()).append("Bad mode for ").append(uri).append(": ").append(mode).toString());
         return ret;
     }
 
-    private void deleteShareImageTempFile(String suburi) {
-        String fileName = getShareImageTempFileName(suburi);
-        (new File(fileName)).delete();
+    private boolean deleteShareImageTempFile(String suburi) {
+        File file = new File(getShareImageTempFileName(suburi));
+        return isInTempFolder(file) && file.delete();
+    }
+
+    // Shared images are temp files in the cache folder; no other file of the browser is served.
+    private boolean isInTempFolder(File file) {
+        try {
+            String folder = getContext().getCacheDir().getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(folder);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static final String shareimagerowtitles[] = {

@@ -3,6 +3,7 @@ package com.htc.sense.browser.htc.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -45,5 +47,21 @@ public class ShareImageProviderTest {
 
         assertEquals(1, resolver.delete(uri, null, null));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aFileOutsideTheCacheIsNeitherOpenedNorDeleted() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "data.db");
+        new FileOutputStream(file).close();
+        Uri uri = Uri.parse("content://htcbrowser/share_image" + file.getPath());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+
+        try {
+            resolver.openFileDescriptor(uri, "r");
+            fail();
+        } catch (FileNotFoundException expected) {
+        }
+        assertEquals(0, resolver.delete(uri, null, null));
+        assertTrue(file.exists());
     }
 }
