@@ -69,6 +69,10 @@ public class InputBackgroundDrawable extends Drawable {
         if (mOuterDrawable != null) {
             mOuterDrawable.draw(canvas);
         }
+        // The light mode loads no highlight or front layer.
+        if (mFrontDrawable == null) {
+            return;
+        }
 
         if (mIsPressed || mIsFocused) {
             // The highlight is tinted with multiply_color in SRC_ATOP mode, so the tint follows
@@ -88,6 +92,9 @@ public class InputBackgroundDrawable extends Drawable {
 
         if (mOuterDrawable != null) {
             mOuterDrawable.setBounds(bounds);
+        }
+        if (mFrontDrawable == null) {
+            return;
         }
         // All layers share the same bounds.
         mMutiplyDrawable.setBounds(bounds);
@@ -134,12 +141,12 @@ public class InputBackgroundDrawable extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return mFrontDrawable.getIntrinsicWidth();
+        return mFrontDrawable == null ? -1 : mFrontDrawable.getIntrinsicWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return mFrontDrawable.getIntrinsicHeight();
+        return mFrontDrawable == null ? -1 : mFrontDrawable.getIntrinsicHeight();
     }
 
     @Override
@@ -159,7 +166,9 @@ public class InputBackgroundDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         // Only the highlight layer takes the alpha; the outer and front layers stay opaque.
-        mMutiplyDrawable.setAlpha(alpha);
+        if (mMutiplyDrawable != null) {
+            mMutiplyDrawable.setAlpha(alpha);
+        }
         invalidateSelf();
     }
 
